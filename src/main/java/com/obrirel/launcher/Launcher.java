@@ -117,10 +117,10 @@ public class Launcher {
      * Order matters. SharedPrefs is set up before the settings read their prefs data. Returns
      * false if any asset is missing, leaving mInitialized false.
      */
-    public boolean init(@NonNull Context context, @NonNull String apiUrl, @NonNull String apiKey) {
+    public boolean init(@NonNull Context context, @NonNull String apiUrl, @NonNull String configUrl) {
         Logger.event("Init Launcher");
 
-        NetworkApiClient.init(apiUrl, apiKey);
+        NetworkApiClient.init(apiUrl, configUrl);
 
         // Load internal data
         loadInternalData(context);
@@ -239,7 +239,7 @@ public class Launcher {
             setConfig(config);
         }
 
-        Logger.info("** Loading Online (from prefs)");
+        Logger.info("** Loading Update (from prefs)");
         UpdateData update = UpdateData.loadFromPrefs(context);
         if (update == null) {
             Logger.error("Failed!");
