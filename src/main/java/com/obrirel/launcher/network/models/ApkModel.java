@@ -1,6 +1,5 @@
 package com.obrirel.launcher.network.models;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.obrirel.common.utils.MyTextUtils;
 
@@ -8,12 +7,12 @@ import com.obrirel.common.utils.MyTextUtils;
  * The newest apk that the config offers. ApkData reads it.
  */
 public class ApkModel {
-    @Expose @SerializedName("version") public int version;
-    @Expose @SerializedName("str") public String str;
-    @Expose @SerializedName("path") public String path;
-    @Expose @SerializedName("auto_update") public boolean auto_update;
-    @Expose @SerializedName("manual_update") public boolean manual_update;
-    @Expose @SerializedName("manual_update_url") public String manual_update_url;
+    @SerializedName("version") public int version;
+    @SerializedName("str") public String str;
+    @SerializedName("path") public String path;
+    @SerializedName("auto_update") public boolean auto_update;
+    @SerializedName("manual_update") public boolean manual_update;
+    @SerializedName("manual_update_url") public String manual_update_url;
 
     /**
      * The path both builds the download URL and names the local file, so it must not be blank.

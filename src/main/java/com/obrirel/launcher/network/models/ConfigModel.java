@@ -1,6 +1,5 @@
 package com.obrirel.launcher.network.models;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -9,10 +8,10 @@ import java.util.List;
  * The launcher config (messages, apk, URLs). ConfigData reads it; apk and urls are checked there.
  */
 public class ConfigModel {
-    @Expose @SerializedName("config_version") public int config_version;
-    @Expose @SerializedName("msgs") public List<MsgModel> msgs;
-    @Expose @SerializedName("apk") public ApkModel apk;
-    @Expose @SerializedName("urls") public UrlsModel urls;
+    @SerializedName("config_version") public int config_version;
+    @SerializedName("msgs") public List<MsgModel> msgs;
+    @SerializedName("apk") public ApkModel apk;
+    @SerializedName("urls") public UrlsModel urls;
 
     /**
      * A body without a version (0 once parsed) is no config at all.

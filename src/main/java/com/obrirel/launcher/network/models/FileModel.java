@@ -1,6 +1,5 @@
 package com.obrirel.launcher.network.models;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.obrirel.common.GPUInfo;
 import com.obrirel.common.utils.MyTextUtils;
@@ -18,15 +17,15 @@ public class FileModel {
         strong
     }
 
-    @Expose @SerializedName("name") public String name;
-    @Expose @SerializedName("path") public String path;
-    @Expose @SerializedName("version") public int version;
-    @Expose @SerializedName("update_type") public FileUpdateType update_type;
-    @Expose @SerializedName("texture") public GPUInfo.TextureType texture;
-    @Expose @SerializedName("archive") public String archive;
-    @Expose @SerializedName("size") public long size;
-    @Expose @SerializedName("load_size") public long load_size;
-    @Expose @SerializedName("hash") public String hash;
+    @SerializedName("name") public String name;
+    @SerializedName("path") public String path;
+    @SerializedName("version") public int version;
+    @SerializedName("update_type") public FileUpdateType update_type;
+    @SerializedName("texture") public GPUInfo.TextureType texture;
+    @SerializedName("archive") public String archive;
+    @SerializedName("size") public long size;
+    @SerializedName("load_size") public long load_size;
+    @SerializedName("hash") public String hash;
 
     /**
      * Gson leaves an unknown update_type null, which fails here. FileInfo needs name, archive and

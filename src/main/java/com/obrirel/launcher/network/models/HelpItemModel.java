@@ -1,6 +1,5 @@
 package com.obrirel.launcher.network.models;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.obrirel.common.utils.MyTextUtils;
 
@@ -8,10 +7,10 @@ import com.obrirel.common.utils.MyTextUtils;
  * One help item; the button shows only with a URL (HelpAdapter).
  */
 public class HelpItemModel {
-    @Expose @SerializedName("title") public String title;
-    @Expose @SerializedName("text") public String text;
-    @Expose @SerializedName("button") public String button;
-    @Expose @SerializedName("url") public String url;
+    @SerializedName("title") public String title;
+    @SerializedName("text") public String text;
+    @SerializedName("button") public String button;
+    @SerializedName("url") public String url;
 
     /**
      * An item without a title and without a text would show nothing.

@@ -1,6 +1,5 @@
 package com.obrirel.launcher.network.models;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -9,8 +8,8 @@ import java.util.List;
  * The help page's items. HelpData reads it.
  */
 public class HelpModel {
-    @Expose @SerializedName("help_version") public int help_version;
-    @Expose @SerializedName("items") public List<HelpItemModel> items;
+    @SerializedName("help_version") public int help_version;
+    @SerializedName("items") public List<HelpItemModel> items;
 
     public boolean validate() {
         return help_version > 0;

@@ -1,6 +1,5 @@
 package com.obrirel.launcher.network.models;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.obrirel.common.utils.MyTextUtils;
 
@@ -8,13 +7,13 @@ import com.obrirel.common.utils.MyTextUtils;
  * A server message. button_url is "quit", "break", a URL or blank (see MsgData).
  */
 public class MsgModel {
-    @Expose @SerializedName("id") public long id;
-    @Expose @SerializedName("min_version") public int min_version;
-    @Expose @SerializedName("max_version") public int max_version;
-    @Expose @SerializedName("title") public String title;
-    @Expose @SerializedName("text") public String text;
-    @Expose @SerializedName("button") public String button;
-    @Expose @SerializedName("button_url") public String button_url;
+    @SerializedName("id") public long id;
+    @SerializedName("min_version") public int min_version;
+    @SerializedName("max_version") public int max_version;
+    @SerializedName("title") public String title;
+    @SerializedName("text") public String text;
+    @SerializedName("button") public String button;
+    @SerializedName("button_url") public String button_url;
 
     /**
      * A message must have a text and a version window that is not empty.

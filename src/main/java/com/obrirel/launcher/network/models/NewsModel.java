@@ -1,6 +1,5 @@
 package com.obrirel.launcher.network.models;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -9,8 +8,8 @@ import java.util.List;
  * The news bar's items. NewsData reads it.
  */
 public class NewsModel {
-    @Expose @SerializedName("news_version") public int news_version;
-    @Expose @SerializedName("items") public List<NewsItemModel> items;
+    @SerializedName("news_version") public int news_version;
+    @SerializedName("items") public List<NewsItemModel> items;
 
     public boolean validate() {
         return news_version > 0;

@@ -1,6 +1,5 @@
 package com.obrirel.launcher.network.models;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -9,9 +8,9 @@ import java.util.List;
  * Players on each server and today. OnlineData reads the server slots through getServer(i).
  */
 public class OnlineModel {
-    @Expose @SerializedName("version") public int version;
-    @Expose @SerializedName("players_today") public int players_today;
-    @Expose @SerializedName("servers") public List<ServerModel> servers;
+    @SerializedName("version") public int version;
+    @SerializedName("players_today") public int players_today;
+    @SerializedName("servers") public List<ServerModel> servers;
 
     public boolean validate() {
         return version > 0;

@@ -1,6 +1,5 @@
 package com.obrirel.launcher.network.models;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.obrirel.common.utils.MyTextUtils;
 
@@ -8,11 +7,11 @@ import com.obrirel.common.utils.MyTextUtils;
  * One game server of the online list. ServerData reads it.
  */
 public class ServerModel {
-    @Expose @SerializedName("serverid") public int serverid;
-    @Expose @SerializedName("name") public String name;
-    @Expose @SerializedName("players") public int players;
-    @Expose @SerializedName("max_players") public int max_players;
-    @Expose @SerializedName("bonus") public int bonus;
+    @SerializedName("serverid") public int serverid;
+    @SerializedName("name") public String name;
+    @SerializedName("players") public int players;
+    @SerializedName("max_players") public int max_players;
+    @SerializedName("bonus") public int bonus;
 
     /**
      * Server ids start at 1 (OnlineData.SERVER_ID_*).

@@ -1,6 +1,5 @@
 package com.obrirel.launcher.network.models;
 
-import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
@@ -9,8 +8,8 @@ import java.util.List;
  * The game files of one apk version (update_version is that version code). UpdateData reads it.
  */
 public class UpdateModel {
-    @Expose @SerializedName("update_version") public int update_version;
-    @Expose @SerializedName("files") public List<FileModel> files;
+    @SerializedName("update_version") public int update_version;
+    @SerializedName("files") public List<FileModel> files;
 
     public boolean validate() {
         return update_version > 0;
