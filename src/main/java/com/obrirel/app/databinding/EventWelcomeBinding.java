@@ -11,10 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
 
-import pb.LayoutIds;
-import pb.ViewIds;
+import androidx.viewbinding.ViewBindings;
 
-import r4.a_2;
+import com.obrirel.app.R;
 
 /**
  * Binding for the event_welcome layout. The root must be a ConstraintLayout, and all six child
@@ -72,7 +71,7 @@ public final class EventWelcomeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToParent false so the view is added at most once, below. When
     // attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(LayoutIds.event_welcome, parent, false);
+    View root = inflater.inflate(R.layout.event_welcome, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,38 +85,38 @@ public final class EventWelcomeBinding implements ViewBinding {
     // Any null lookup breaks out of this block. The exception then names the id assigned last,
     // which is the first missing view in this order.
     missingId: {
-      id = ViewIds.eventInfoGl1;
-      Guideline eventInfoGl1 = (Guideline) a_2.a(rootView, id);
+      id = R.id.eventInfoGl1;
+      Guideline eventInfoGl1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (eventInfoGl1 == null) {
         break missingId;
       }
 
-      id = ViewIds.eventInfoGl2;
-      Guideline eventInfoGl2 = (Guideline) a_2.a(rootView, id);
+      id = R.id.eventInfoGl2;
+      Guideline eventInfoGl2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (eventInfoGl2 == null) {
         break missingId;
       }
 
-      id = ViewIds.eventInfoGl3;
-      Guideline eventInfoGl3 = (Guideline) a_2.a(rootView, id);
+      id = R.id.eventInfoGl3;
+      Guideline eventInfoGl3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (eventInfoGl3 == null) {
         break missingId;
       }
 
-      id = ViewIds.eventInfoText1;
-      AppCompatTextView eventInfoText1 = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.eventInfoText1;
+      AppCompatTextView eventInfoText1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (eventInfoText1 == null) {
         break missingId;
       }
 
-      id = ViewIds.welcomeScreenExit;
-      ConstraintLayout welcomeScreenExit = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.welcomeScreenExit;
+      ConstraintLayout welcomeScreenExit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (welcomeScreenExit == null) {
         break missingId;
       }
 
-      id = ViewIds.welcomeScreenExitText;
-      AppCompatTextView welcomeScreenExitText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.welcomeScreenExitText;
+      AppCompatTextView welcomeScreenExitText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (welcomeScreenExitText == null) {
         break missingId;
       }

@@ -8,8 +8,8 @@ import com.google.gson.annotations.SerializedName
 import com.obrirel.app.databinding.EventWelcomeBinding
 import com.obrirel.game.ui.common.EasyAnimation.animateClick
 import com.obrirel.game.ui.common.LayoutUI
-import html.HtmlTextUtils
-import resources.Strings
+import androidx.core.text.HtmlCompat as HtmlTextUtils
+import com.obrirel.app.R.string as Strings
 
 class EventWelcome : LayoutUI<EventWelcomeBinding>(17) {
 
