@@ -99,6 +99,6 @@ public class InstallActivity extends AppCompatActivity {
   }
 
   public void showHelp() {
-    fragmentRouter.resume();
+    fragmentRouter.show();
   }
 }
