@@ -1,0 +1,174 @@
+package com.obrirel.launcher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.obrirel.app.R;
+import com.obrirel.common.GPUInfo;
+import com.obrirel.common.utils.MyTextUtils;
+import com.obrirel.device.DeviceGL;
+import com.obrirel.launcher.activity.InstallActivity;
+import com.obrirel.launcher.activity.MainActivity;
+import com.obrirel.launcher.data.MsgData;
+import com.obrirel.launcher.network.models.MsgModel;
+import com.obrirel.launcher.updater.Updater;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
+
+import standin.ApiServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private ApiServer server;
+
+    @Before
+    public void freshLauncher() throws Exception {
+        // A new process starts with no launcher data in memory.
+        Field instance = Launcher.class.getDeclaredField("Instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void stopServer() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void startWithServerStopsAtFilesUpdate() throws Exception {
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        MainActivity main = start();
+
+        Dialog dialog = waitForDialog();
+        assertEquals(GPUInfo.TextureType.etc, GPUInfo.get().getTexType());
+        assertFalse(Launcher.getInstance().getConfig().isOffline());
+        assertEquals(3, Launcher.getInstance().getUpdate().getFiles().size());
+        assertEquals(5, Launcher.getInstance().getOnline().getServers().size());
+        assertEquals("", text(main, R.id.activity_main_stateText));
+        assertEquals(main.getString(R.string.update_files_dialog_text,
+                MyTextUtils.formatFileSize(Updater.get().getTotalBytes())), text(dialog, android.R.id.message));
+
+        dialog.findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(InstallActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void startWithServerDownOffersRetryThenUsesCachedData() throws Exception {
+        start();
+        Dialog error = waitForDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.main_error_connection),
+                text(error, R.id.launcher_dialog_text));
+        assertNull(Launcher.getInstance().getConfig());
+
+        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        error.findViewById(R.id.launcher_dialog_positiveButton).performClick();
+        Dialog update = waitForDialog();
+        assertTrue(update.findViewById(android.R.id.button1) != null);
+
+        server.stop();
+        server = null;
+        freshLauncher();
+        start();
+        assertTrue(waitForDialog().findViewById(android.R.id.button1) != null);
+        assertTrue(Launcher.getInstance().getConfig().isOffline());
+        assertEquals(3, Launcher.getInstance().getUpdate().getFiles().size());
+    }
+
+    @Test
+    public void serverMessagesForThisVersionShowOnce() throws Exception {
+        Path dir = Files.createTempDirectory("server");
+        try (Stream<Path> files = Files.walk(Path.of("stubs/server"))) {
+            for (Path from : (Iterable<Path>) files::iterator) {
+                Path to = dir.resolve(Path.of("stubs/server").relativize(from).toString());
+                if (Files.isDirectory(from)) Files.createDirectories(to);
+                else Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Path config = dir.resolve("config.json");
+        Files.writeString(config, Files.readString(config).replace("\"msgs\": []", "\"msgs\": ["
+                + "{\"id\": 9, \"min_version\": 600, \"max_version\": 700, \"title\": \"Другая версия\", \"text\": \"-\"},"
+                + "{\"id\": 7, \"min_version\": 1, \"max_version\": 566, \"title\": \"Новости\", \"text\": \"Текст\", \"button\": \"Далее\"}]"));
+        server = new ApiServer(dir.toFile(), ApiServer.DEFAULT_PORT);
+
+        start();
+        Dialog msg = waitForDialog();
+        assertEquals("Новости", text(msg, R.id.launcher_dialog_title));
+        msg.findViewById(R.id.launcher_dialog_positiveButton).performClick();
+        assertEquals(7, MsgData.getLastSeenMsgId(RuntimeEnvironment.getApplication()));
+        Dialog update = waitForDialog();
+        assertTrue(update != msg && update.findViewById(android.R.id.button1) != null);
+
+        freshLauncher();
+        start();
+        assertTrue(waitForDialog().findViewById(android.R.id.button1) != null);
+
+        // Id -1 is shown every time, id 0 never; "quit" and "break" name the button's action.
+        assertFalse(msg(-1, "quit").hasAlreadySeen(7));
+        assertTrue(msg(0, "").hasAlreadySeen(7));
+        assertEquals(MsgData.MsgType.QUIT, msg(1, "QUIT").getType());
+        assertEquals(MsgData.MsgType.BREAK, msg(1, "break").getType());
+        assertEquals(MsgData.MsgType.URL, msg(1, "https://a.example").getType());
+    }
+
+    private static MsgData msg(long id, String buttonUrl) {
+        MsgModel model = new MsgModel();
+        model.id = id;
+        model.max_version = 566;
+        model.text = "t";
+        model.button_url = buttonUrl;
+        return MsgData.parseFromModel(model);
+    }
+
+    /** Launches the start and plays the device's part: the GL surface hands in its GL10. */
+    private static MainActivity start() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onSurfaceCreated(DeviceGL.create(), null);
+        return main;
+    }
+
+    /** The next dialog that the start shows and that waits for the user. */
+    private static Dialog waitForDialog() throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static String text(MainActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
