@@ -1,0 +1,125 @@
+package com.obrirel.launcher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.opengl.GLSurfaceView;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.obrirel.device.DeviceGL;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.ApiServer;
+
+/**
+ * The start, as Android would run it: starts the stand-in API server, launches the manifest's
+ * launcher activity, follows each activity the app starts and lets the main looper run. It plays
+ * the host and the device only (the GL surface hands in DeviceGL); it taps nothing. For each
+ * screen it prints the visible texts and saves target/start/NN-Name.png.
+ * Run: mvn -B test -Dtest=StartExample   (add -Dstart.newApk=true for a server that offers a newer apk)
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartExample {
+    @Test
+    public void start() throws Exception {
+        ApiServer server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        server.setOfferNewApk(Boolean.getBoolean("start.newApk"));
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            for (int screen = 1; intent != null && screen <= 10; screen++) {
+                Activity activity = Robolectric.buildActivity(
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+                if (activity instanceof GLSurfaceView.Renderer) {
+                    ((GLSurfaceView.Renderer) activity).onSurfaceCreated(DeviceGL.create(), null);
+                }
+                intent = settle(app);
+                show(screen, activity);
+            }
+        } finally {
+            server.stop();
+        }
+    }
+
+    /** Runs the main looper until the app starts an activity or its screen stays the same for 2 s. */
+    private static Intent settle(Application app) throws InterruptedException {
+        String last = null;
+        long stableSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() - stableSince < 2000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+            Intent started = shadowOf(app).getNextStartedActivity();
+            if (started != null && started.getComponent() != null
+                    && started.getComponent().getPackageName().equals(app.getPackageName())) return started;
+            if (started != null) System.out.println("  (outside the app: " + started + ")");
+            String now = String.valueOf(ShadowDialog.getLatestDialog()) + texts(ShadowDialog.getShownDialogs().isEmpty()
+                    ? null : ShadowDialog.getLatestDialog().getWindow().getDecorView());
+            if (!now.equals(last)) {
+                last = now;
+                stableSince = System.currentTimeMillis();
+            }
+        }
+        return null;
+    }
+
+    private static void show(int screen, Activity activity) throws Exception {
+        String name = activity.getClass().getSimpleName();
+        View decor = activity.getWindow().getDecorView();
+        System.out.println("== Screen " + screen + ": " + name);
+        System.out.println("  " + String.join(" | ", texts(decor)));
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (!dialog.isShowing()) continue;
+            View view = dialog.getWindow().getDecorView();
+            System.out.println("  dialog: " + String.join(" | ", texts(view)));
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - view.getWidth()) / 2f, (bitmap.getHeight() - view.getHeight()) / 2f);
+            view.draw(canvas);
+            canvas.restore();
+        }
+        File file = new File(String.format("target/start/%02d-%s.png", screen, name));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("  screenshot: " + file);
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view == null || !view.isShown()) return texts;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString().replace('\n', ' '));
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}
