@@ -15,9 +15,9 @@ import com.obrirel.game.ui.battle_pass.BattlePass.Companion.MainItemData
 import com.obrirel.game.ui.battle_pass.BattlePass.Companion.MainItemState
 import com.obrirel.game.ui.common.EasyAnimation.setOnClickListenerWithAnim
 
-import h8.R
+import com.obrirel.app.R
 
-import l8.format
+import com.obrirel.common.utils.MyTextUtils.transformColors as format
 
 /**
  * One row per battle-pass level, with a free and a premium reward side. Clicks reach Listener with
@@ -49,12 +49,13 @@ class BattlePassMainItemsAdapter(
     }
 
     /**
-     * Holders are recycled, so every state-driven view goes back to hidden and full opacity before
-     * a new row is bound.
+     * Holders are recycled, so every state-driven view goes back to hidden, untinted and full
+     * opacity before a new row is bound.
      */
     private fun hideAllState(binding: BattlePassMainItemBinding){
         binding.lockIconFree.visibility = View.GONE
         binding.completedIconFree.visibility = View.GONE
+        binding.completedIconFree.backgroundTintList = null
         binding.takeButtonFree.visibility = View.GONE
         binding.itemNameFree.alpha = 1f
         binding.itemBgFree.alpha = 1f

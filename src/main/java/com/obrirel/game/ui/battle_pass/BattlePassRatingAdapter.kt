@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obrirel.app.databinding.BattlePassRatingItemBinding
 import com.obrirel.game.ui.battle_pass.BattlePass.Companion.RatingItemData
 
-import h8.R
+import com.obrirel.app.R
 
 import java.util.Locale
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import pb.LayoutIds;
+import com.obrirel.app.R;
 
 /**
  * The layout's root is itself the RecyclerView, so rootView and stashRecycler are the same object.
@@ -43,7 +43,7 @@ public final class StackPageRecyclerBpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation. With attachToParent true, parent must be non-null for
     // addView.
-    View root = inflater.inflate(LayoutIds.stack_page_recycler_bp, parent, false);
+    View root = inflater.inflate(R.layout.stack_page_recycler_bp, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

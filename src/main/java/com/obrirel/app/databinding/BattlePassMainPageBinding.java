@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.obrirel.app.R;
 
 /**
  * Binds fourteen required views of a layout that is inflated straight into a caller-supplied
@@ -111,7 +110,7 @@ public final class BattlePassMainPageBinding implements ViewBinding {
     }
     // The views are attached to the parent and bind then searches the parent. Calling this twice
     // on one parent adds a second copy, and lookups return the first match.
-    inflater.inflate(LayoutIds.battle_pass_main_page, parent);
+    inflater.inflate(R.layout.battle_pass_main_page, parent);
     // rootView stays typed as View, so no cast of the root can fail here and any ViewGroup parent
     // works.
     return bind(parent);
@@ -124,13 +123,13 @@ public final class BattlePassMainPageBinding implements ViewBinding {
     // Views are checked in declaration order, so when several are missing the exception names only
     // the first in this list.
     missingId: {
-      id = ViewIds.mainPage_bonusLostTimeBg;
+      id = R.id.mainPage_bonusLostTimeBg;
       ConstraintLayout mainPageBonusLostTimeBg = ViewBindings.findChildViewById(rootView, id);
       if (mainPageBonusLostTimeBg == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_bonusLostTimeIcon;
+      id = R.id.mainPage_bonusLostTimeIcon;
       ImageView mainPageBonusLostTimeIcon = ViewBindings.findChildViewById(rootView, id);
       if (mainPageBonusLostTimeIcon == null) {
         break missingId;
@@ -138,25 +137,25 @@ public final class BattlePassMainPageBinding implements ViewBinding {
 
       // The view's type must match the field. A view with this id that is not an AppCompatTextView
       // fails with ClassCastException at the assignment, not with the missing-view error.
-      id = ViewIds.mainPage_bonusLostTimeText;
+      id = R.id.mainPage_bonusLostTimeText;
       AppCompatTextView mainPageBonusLostTimeText = ViewBindings.findChildViewById(rootView, id);
       if (mainPageBonusLostTimeText == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_buyButtonIcon;
+      id = R.id.mainPage_buyButtonIcon;
       ImageView mainPageBuyButtonIcon = ViewBindings.findChildViewById(rootView, id);
       if (mainPageBuyButtonIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_buyPremiumButton;
+      id = R.id.mainPage_buyPremiumButton;
       ConstraintLayout mainPageBuyPremiumButton = ViewBindings.findChildViewById(rootView, id);
       if (mainPageBuyPremiumButton == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_buyPremiumPrice;
+      id = R.id.mainPage_buyPremiumPrice;
       TextView mainPageBuyPremiumPrice = ViewBindings.findChildViewById(rootView, id);
       if (mainPageBuyPremiumPrice == null) {
         break missingId;
@@ -164,49 +163,49 @@ public final class BattlePassMainPageBinding implements ViewBinding {
 
       // The caption and caption2 views are separate required ids. Dropping either copy from the
       // layout makes bind fail even if the other is present.
-      id = ViewIds.mainPage_freeCaption;
+      id = R.id.mainPage_freeCaption;
       ImageView mainPageFreeCaption = ViewBindings.findChildViewById(rootView, id);
       if (mainPageFreeCaption == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_freeCaption2;
+      id = R.id.mainPage_freeCaption2;
       ImageView mainPageFreeCaption2 = ViewBindings.findChildViewById(rootView, id);
       if (mainPageFreeCaption2 == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_premiumCaption;
+      id = R.id.mainPage_premiumCaption;
       ImageView mainPagePremiumCaption = ViewBindings.findChildViewById(rootView, id);
       if (mainPagePremiumCaption == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_premiumCaption2;
+      id = R.id.mainPage_premiumCaption2;
       ImageView mainPagePremiumCaption2 = ViewBindings.findChildViewById(rootView, id);
       if (mainPagePremiumCaption2 == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_recycler;
+      id = R.id.mainPage_recycler;
       RecyclerView mainPageRecycler = ViewBindings.findChildViewById(rootView, id);
       if (mainPageRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_seasonLostTimeBg;
+      id = R.id.mainPage_seasonLostTimeBg;
       ConstraintLayout mainPageSeasonLostTimeBg = ViewBindings.findChildViewById(rootView, id);
       if (mainPageSeasonLostTimeBg == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_seasonLostTimeIcon;
+      id = R.id.mainPage_seasonLostTimeIcon;
       ImageView mainPageSeasonLostTimeIcon = ViewBindings.findChildViewById(rootView, id);
       if (mainPageSeasonLostTimeIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_seasonLostTimeText;
+      id = R.id.mainPage_seasonLostTimeText;
       AppCompatTextView mainPageSeasonLostTimeText = ViewBindings.findChildViewById(rootView, id);
       if (mainPageSeasonLostTimeText == null) {
         break missingId;

@@ -6,7 +6,8 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.gson.Gson
-import com.google.gson.d_2 as GsonBuilder
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.SerializedName
 import com.obrirel.app.databinding.BattlePassBinding
 import com.obrirel.app.databinding.BattlePassBuyLevelsPageBinding
 import com.obrirel.app.databinding.BattlePassMainPageBinding
@@ -16,12 +17,11 @@ import com.obrirel.game.ui.common.BalanceAnimator
 import com.obrirel.game.ui.common.EasyAnimation
 import com.obrirel.game.ui.common.LayoutUI
 import com.obrirel.game.ui.stash.StashPage
-import h8.g_2 as Drawables
-import h8.l_2 as Strings
+import com.obrirel.app.R.drawable as Drawables
+import com.obrirel.app.R.string as Strings
 import java.util.Locale
-import o0.b_2 as HtmlCompat
+import androidx.core.text.HtmlCompat
 import unnamed.EnumTypeAdapter
-import x7.c_2 as SerializedName
 
 /**
  * Battle pass screen. Server messages arrive through onIncomingData as an action code plus JSON
@@ -141,11 +141,11 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
      * adapter using MainItemState.from.
      */
     private val gson: Gson = GsonBuilder()
-        .d(
+        .registerTypeAdapter(
             MainItemState::class.java,
             EnumTypeAdapter(MainItemState::class, MainItemState::value) { MainItemState.from(it) }
         )
-        .b()
+        .create()
 
     private val balanceAnimator: BalanceAnimator
     private val buyPremiumPopup: BattlePassBuyPremiumPopup
@@ -221,10 +221,10 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
                             sendPacket(ACTION_BUY_INC_LEVEL)
                         }
                         override fun onClickTakeFree(index: Int) {
-                            sendPacket(ACTION_TAKE_FREE_ITEM, gson.s(ActionTakeItemData(index)))
+                            sendPacket(ACTION_TAKE_FREE_ITEM, gson.toJson(ActionTakeItemData(index)))
                         }
                         override fun onClickTakePrem(index: Int) {
-                            sendPacket(ACTION_TAKE_PREM_ITEM, gson.s(ActionTakeItemData(index)))
+                            sendPacket(ACTION_TAKE_PREM_ITEM, gson.toJson(ActionTakeItemData(index)))
                         }
                     }
                 )
@@ -254,7 +254,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
                 tasksAdapter = BattlePassTasksAdapter(
                     object : BattlePassTasksAdapter.Listener {
                         override fun onClickRefreshTask(index: Int) {
-                            sendPacket(ACTION_CLICK_REFRESH_TASK, gson.s(ActionClickRefreshTaskData(index)))
+                            sendPacket(ACTION_CLICK_REFRESH_TASK, gson.toJson(ActionClickRefreshTaskData(index)))
                         }
                     }
                 )
@@ -372,7 +372,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
             val days = endTime / 86400
             val hours = endTime % 86400 / 3600
             val minutes = endTime % 3600 / 60
-            b.mainPageSeasonLostTimeText.text = HtmlCompat.a(
+            b.mainPageSeasonLostTimeText.text = HtmlCompat.fromHtml(
                 String.format(Locale.US, context.getString(Strings.bp_season_lost_time_text), days, hours, minutes),
                 0
             )
@@ -386,7 +386,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
         else {
             b.mainPageBonusLostTimeBg.visibility = View.VISIBLE
             b.mainPageBonusLostTimeText.visibility = View.VISIBLE
-            b.mainPageBonusLostTimeText.text = HtmlCompat.a(
+            b.mainPageBonusLostTimeText.text = HtmlCompat.fromHtml(
                 String.format(Locale.US, context.getString(Strings.bp_bonus_lost_time_text), bonusCount, bonusTime / 60),
                 0
             )
@@ -421,8 +421,8 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
                     adapter.notifyItemChanged(id)
             }
 
-            data.freeItems?.forEach { data -> updateItem(data.id) { it.setFree(data) } }
-            data.premiumItems?.forEach { data -> updateItem(data.id) { it.setPrem(data) } }
+            data.freeItems?.forEach { data -> updateItem(data.id) { it.free = data } }
+            data.premiumItems?.forEach { data -> updateItem(data.id) { it.prem = data } }
         }
     }
 
@@ -443,7 +443,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
             if (premiumPrice == premiumPriceOld)
                 b.mainPageBuyPremiumPrice.text = String.format(Locale.US, context.getString(Strings.bp_buy_for), premiumPrice)
             else
-                b.mainPageBuyPremiumPrice.text = HtmlCompat.a(String.format(Locale.US, context.getString(Strings.bp_buy_for_discount), premiumPriceOld, premiumPrice), 0)
+                b.mainPageBuyPremiumPrice.text = HtmlCompat.fromHtml(String.format(Locale.US, context.getString(Strings.bp_buy_for_discount), premiumPriceOld, premiumPrice), 0)
         }
 
         // Stored so the popup opened later from the buy button shows the latest prices.
@@ -495,7 +495,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
         // seconds shows 1 hour 0 minutes.
         val hours = newTasksTime % 86400 / 3600
         val minutes = newTasksTime % 3600 / 60
-        b.tasksPageTasksLostText.text = HtmlCompat.a(String.format(Locale.US, context.getString(Strings.bp_tasks_lost_time), hours, minutes), 0)
+        b.tasksPageTasksLostText.text = HtmlCompat.fromHtml(String.format(Locale.US, context.getString(Strings.bp_tasks_lost_time), hours, minutes), 0)
     }
 
     /**
@@ -563,16 +563,16 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
             // Empty text is ignored here only. The other codes always parse their text.
             ACTION_UPDATE_DATA, -1 -> {
                 if (text.isNotEmpty())
-                    updateMainData(gson.j(text, ActionUpdateData::class.java), action == -1)
+                    updateMainData(gson.fromJson(text, ActionUpdateData::class.java), action == -1)
             }
             ACTION_UPDATE_MAIN_ITEMS ->
-                updateMainItems(gson.j(text, ActionUpdateMainItems::class.java))
+                updateMainItems(gson.fromJson(text, ActionUpdateMainItems::class.java))
             ACTION_UPDATE_TASK_ITEMS ->
-                updateTaskItems(gson.j(text, ActionUpdateTaskItems::class.java))
+                updateTaskItems(gson.fromJson(text, ActionUpdateTaskItems::class.java))
             ACTION_UPDATE_RATING_ITEMS ->
-                updateRatingItems(gson.j(text, ActionUpdateRatingItems::class.java))
+                updateRatingItems(gson.fromJson(text, ActionUpdateRatingItems::class.java))
             ACTION_UPDATE_BUY_LEVELS_DATA ->
-                updateBuyLevelsData(gson.j(text, ActionUpdateBuyLevelsData::class.java))
+                updateBuyLevelsData(gson.fromJson(text, ActionUpdateBuyLevelsData::class.java))
             ACTION_CLOSE_BUY_PREMIUM ->
                 buyPremiumPopup.hide()
             else ->

@@ -10,10 +10,10 @@ import com.obrirel.app.databinding.BattlePassTasksItemBinding
 import com.obrirel.game.ui.battle_pass.BattlePass.Companion.TaskItemData
 import com.obrirel.game.ui.common.EasyAnimation.setOnClickListenerWithAnim
 
-import h8.R
+import com.obrirel.app.R
 
-import l8.format
-import l8.formatColor
+import com.obrirel.common.utils.MyTextUtils.transformColors as format
+import com.obrirel.common.utils.MyTextUtils.transformColors as formatColor
 
 import java.util.Locale
 
