@@ -14,9 +14,15 @@ import com.obrirel.app.R;
 import com.obrirel.common.GPUInfo;
 import com.obrirel.common.utils.MyTextUtils;
 import com.obrirel.device.DeviceGL;
+import androidx.fragment.app.FragmentManager;
+
+import com.obrirel.launcher.activity.HomeActivity;
 import com.obrirel.launcher.activity.InstallActivity;
 import com.obrirel.launcher.activity.MainActivity;
 import com.obrirel.launcher.data.MsgData;
+import com.obrirel.launcher.fragment.OurServersFragment;
+import com.obrirel.launcher.fragment.SettingsFragment;
+import com.obrirel.launcher.fragment.ShoppingFragment;
 import com.obrirel.launcher.network.models.MsgModel;
 import com.obrirel.launcher.updater.Updater;
 
@@ -29,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -57,7 +65,7 @@ public class StartTest {
 
     @Test
     public void startWithServerStopsAtFilesUpdate() throws Exception {
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        server = serve(new File("stubs/server"));
         MainActivity main = start();
 
         Dialog dialog = waitForDialog();
@@ -77,19 +85,24 @@ public class StartTest {
 
     @Test
     public void startWithServerDownOffersRetryThenUsesCachedData() throws Exception {
+        // A server with no data closes every connection unanswered: the API is down.
+        File down = Files.createTempDirectory("down").toFile();
+        Files.writeString(new File(down, "files.json").toPath(), "[]");
+        server = serve(down);
         start();
         Dialog error = waitForDialog();
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.main_error_connection),
                 text(error, R.id.launcher_dialog_text));
         assertNull(Launcher.getInstance().getConfig());
 
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        server.stop();
+        server = serve(new File("stubs/server"));
         error.findViewById(R.id.launcher_dialog_positiveButton).performClick();
         Dialog update = waitForDialog();
         assertTrue(update.findViewById(android.R.id.button1) != null);
 
         server.stop();
-        server = null;
+        server = serve(down);
         freshLauncher();
         start();
         assertTrue(waitForDialog().findViewById(android.R.id.button1) != null);
@@ -111,7 +124,7 @@ public class StartTest {
         Files.writeString(config, Files.readString(config).replace("\"msgs\": []", "\"msgs\": ["
                 + "{\"id\": 9, \"min_version\": 600, \"max_version\": 700, \"title\": \"Другая версия\", \"text\": \"-\"},"
                 + "{\"id\": 7, \"min_version\": 1, \"max_version\": 566, \"title\": \"Новости\", \"text\": \"Текст\", \"button\": \"Далее\"}]"));
-        server = new ApiServer(dir.toFile(), ApiServer.DEFAULT_PORT);
+        server = serve(dir.toFile());
 
         start();
         Dialog msg = waitForDialog();
@@ -131,6 +144,46 @@ public class StartTest {
         assertEquals(MsgData.MsgType.QUIT, msg(1, "QUIT").getType());
         assertEquals(MsgData.MsgType.BREAK, msg(1, "break").getType());
         assertEquals(MsgData.MsgType.URL, msg(1, "https://a.example").getType());
+    }
+
+    @Test
+    public void homeButtonsOpenPagesAndShowTheBonus() throws Exception {
+        HomeActivity lost = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(lost).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(lost.isFinishing());
+
+        server = serve(new File("stubs/server"));
+        start();
+        waitForDialog();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        FragmentManager fm = home.getSupportFragmentManager();
+        TextView bonus = home.findViewById(R.id.activity_home_bonusText);
+        waitFor(() -> bonus.isShown());
+        assertEquals("X3", bonus.getText().toString());
+        assertTrue(OurServersFragment.findFragment(fm) != null);
+
+        home.findViewById(R.id.activity_home_buttonSettings).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(SettingsFragment.findFragment(fm) != null);
+        home.findViewById(R.id.activity_home_buttonShop).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShoppingFragment.findFragment(fm) != null && SettingsFragment.findFragment(fm) == null);
+        home.findViewById(R.id.activity_home_buttonServers).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShoppingFragment.findFragment(fm) == null && OurServersFragment.findFragment(fm).isVisible());
+    }
+
+    /** The stand-in server on the port that the app's URL setting names; waits while another build holds it. */
+    private static ApiServer serve(File dir) throws Exception {
+        for (int i = 0; ; i++) {
+            try {
+                return new ApiServer(dir, ApiServer.DEFAULT_PORT);
+            } catch (BindException e) {
+                if (i == 600) throw e;
+                Thread.sleep(200);
+            }
+        }
     }
 
     private static MsgData msg(long id, String buttonUrl) {
