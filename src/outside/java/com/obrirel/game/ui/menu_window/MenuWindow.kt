@@ -19,9 +19,9 @@ import gridfill.EmptyCellFiller
 
 import insets.InsetsHelper
 
-import res.Dimens
-import res.Drawables
-import res.Strings
+import com.obrirel.app.R.dimen as Dimens
+import com.obrirel.app.R.drawable as Drawables
+import com.obrirel.app.R.string as Strings
 
 class MenuWindow : LayoutUI<UiMenuWindowBinding>(9) {
     private var serverBonus: Int = 1
@@ -103,17 +103,18 @@ class MenuWindow : LayoutUI<UiMenuWindowBinding>(9) {
             }
             // The adapter hides null cells, so any filler cells in the transformed list show as
             // empty slots.
+            val cells = GridTransforms.transformAndFillEmptyData(
+                EmptyCellFiller(
+                    COLUMNS
+                ), buttons
+            )
             recycler.adapter = Adapter(
-                GridTransforms.transformAndFillEmptyData(
-                    EmptyCellFiller(
-                        COLUMNS
-                    ), buttons
-                ),
+                cells,
                 object : Adapter.Listener {
                     override fun onItemSelected(itemId: Int) {
-                        // The value passed on is the adapter position in the transformed list, not
-                        // an index into buttons.
-                        onResponse(itemId)
+                        // itemId is the adapter position in the transformed list; the engine gets
+                        // the button's index in buttons.
+                        onResponse(buttons.indexOf(cells[itemId]))
                         hide()
                     }
                 },
