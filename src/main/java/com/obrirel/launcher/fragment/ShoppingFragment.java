@@ -357,7 +357,7 @@ public class ShoppingFragment extends Fragment {
             Rubbles = -1;
         }
 
-        int ResultBurik = ServerCourse * ResultLoyalty;
+        long ResultBurik = (long) ServerCourse * ResultLoyalty;
         // The format string is a resource holding HTML, rendered by fromHtml below.
         String valueStr = String.format(Locale.US, getString(R.string.fragment_shopping_converter_value_str),
                                         ResultLoyalty, ResultBurik);
