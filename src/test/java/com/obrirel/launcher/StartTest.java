@@ -99,19 +99,9 @@ public class StartTest {
 
     @Test
     public void serverMessagesForThisVersionShowOnce() throws Exception {
-        Path dir = Files.createTempDirectory("server");
-        try (Stream<Path> files = Files.walk(Path.of("stubs/server"))) {
-            for (Path from : (Iterable<Path>) files::iterator) {
-                Path to = dir.resolve(Path.of("stubs/server").relativize(from).toString());
-                if (Files.isDirectory(from)) Files.createDirectories(to);
-                else Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        Path config = dir.resolve("config.json");
-        Files.writeString(config, Files.readString(config).replace("\"msgs\": []", "\"msgs\": ["
-                + "{\"id\": 9, \"min_version\": 600, \"max_version\": 700, \"title\": \"Другая версия\", \"text\": \"-\"},"
-                + "{\"id\": 7, \"min_version\": 1, \"max_version\": 566, \"title\": \"Новости\", \"text\": \"Текст\", \"button\": \"Далее\"}]"));
-        server = new ApiServer(dir.toFile(), ApiServer.DEFAULT_PORT);
+        server = serverWithMsgs(
+                "{\"id\": 9, \"min_version\": 600, \"max_version\": 700, \"title\": \"Другая версия\", \"text\": \"-\"},"
+                + "{\"id\": 7, \"min_version\": 1, \"max_version\": 566, \"title\": \"Новости\", \"text\": \"Текст\", \"button\": \"Далее\"}");
 
         start();
         Dialog msg = waitForDialog();
@@ -133,6 +123,40 @@ public class StartTest {
         assertEquals(MsgData.MsgType.URL, msg(1, "https://a.example").getType());
     }
 
+    @Test
+    public void serverMessageButtonsOpenTheLinkQuitOrStopTheStart() throws Exception {
+        server = serverWithMsgs(
+                "{\"id\": 1, \"max_version\": 566, \"text\": \"Сайт\", \"button_url\": \"https://site.example/news\"},"
+                + "{\"id\": 2, \"max_version\": 566, \"text\": \"Выход\", \"button_url\": \"quit\"},"
+                + "{\"id\": 3, \"max_version\": 566, \"title\": \"Работы на сервере\", \"text\": \"-\", \"button_url\": \"break\"}");
+        MainActivity main = start();
+        waitForDialog().findViewById(R.id.launcher_dialog_positiveButton).performClick();
+        assertEquals("https://site.example/news", shadowOf(main).getNextStartedActivity().getDataString());
+        waitForDialog().findViewById(R.id.launcher_dialog_positiveButton).performClick();
+        assertTrue(main.isFinishing());
+
+        freshLauncher();
+        main = start();
+        waitForDialog().findViewById(R.id.launcher_dialog_positiveButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Работы на сервере", text(main, R.id.activity_main_stateText));
+    }
+
+    /** The stand-in server with these messages in its config. */
+    private static ApiServer serverWithMsgs(String msgs) throws Exception {
+        Path dir = Files.createTempDirectory("server");
+        try (Stream<Path> files = Files.walk(Path.of("stubs/server"))) {
+            for (Path from : (Iterable<Path>) files::iterator) {
+                Path to = dir.resolve(Path.of("stubs/server").relativize(from).toString());
+                if (Files.isDirectory(from)) Files.createDirectories(to);
+                else Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Path config = dir.resolve("config.json");
+        Files.writeString(config, Files.readString(config).replace("\"msgs\": []", "\"msgs\": [" + msgs + "]"));
+        return new ApiServer(dir.toFile(), ApiServer.DEFAULT_PORT);
+    }
+
     private static MsgData msg(long id, String buttonUrl) {
         MsgModel model = new MsgModel();
         model.id = id;
@@ -143,20 +167,20 @@ public class StartTest {
     }
 
     /** Launches the start and plays the device's part: the GL surface hands in its GL10. */
-    private static MainActivity start() {
+    static MainActivity start() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.onSurfaceCreated(DeviceGL.create(), null);
         return main;
     }
 
     /** The next dialog that the start shows and that waits for the user. */
-    private static Dialog waitForDialog() throws InterruptedException {
+    static Dialog waitForDialog() throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
         waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
@@ -164,7 +188,7 @@ public class StartTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    private static String text(Dialog dialog, int id) {
+    static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 

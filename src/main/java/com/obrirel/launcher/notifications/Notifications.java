@@ -87,7 +87,7 @@ public class Notifications {
         return SharedPrefs.get(context).getString(FMC_TOKEN_PREFS_NAME);
     }
 
-    private static void updateFCMToken(Context context, String value) {
+    static void updateFCMToken(Context context, String value) {
         SharedPrefs.get(context).setString(FMC_TOKEN_PREFS_NAME, value);
     }
 

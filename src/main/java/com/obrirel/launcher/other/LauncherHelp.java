@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.obrirel.app.BuildConfig;
 import com.obrirel.app.R;
 import com.obrirel.app.databinding.LauncherHelpDialogBinding;
 import com.obrirel.common.utils.MyUtils;
@@ -35,6 +36,9 @@ public class LauncherHelp {
     public LauncherHelp(@NonNull AppCompatActivity activity, @IdRes int containerId) {
         this.mActivity = activity;
         this.mContainerId = containerId;
+        // A help page restored with its activity gets its back listener again.
+        HelpFragment restored = HelpFragment.findFragment(activity.getSupportFragmentManager());
+        if (restored != null) restored.setOnBackListener(this::close);
     }
 
     /**
@@ -123,12 +127,12 @@ public class LauncherHelp {
         binding.launcherHelpDialogContactSupport.setOnClickListener(v -> {
             Context context = v.getContext();
             Handler handler = new Handler(context.getMainLooper());
-            // Falls back to a fixed support URL when no config is loaded.
+            // Falls back to the offline support URL when no config is loaded.
             handler.postDelayed(() -> MyUtils.openUrl(
                     context,
                     launcher.getConfig() != null ?
                             launcher.getConfig().getUrls().getUrlSupport() :
-                            "https://support.example/contact"
+                            BuildConfig.URL_SUPPORT_OFFLINE
             ), 250);
             dialog.dismiss();
         });
