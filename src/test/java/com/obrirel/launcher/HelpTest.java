@@ -62,6 +62,7 @@ public class HelpTest {
     @Test
     public void openHelpShowsTheHelpPageThatBackCloses() {
         Launcher.getInstance().init(app, app.getString(R.string.api_base_url), app.getString(R.string.api_config_url));
+        Updater.get().init(app);
         Updater.get().setType(Base.UpdateType.NONE);
         ActivityController<InstallActivity> install = Robolectric.buildActivity(InstallActivity.class).setup();
         install.get().findViewById(R.id.activity_install_buttonHelp).performClick();
