@@ -60,6 +60,8 @@ public class MyTextUtils {
 
     public static void processInputForSAMPNickname(EditText editText, Editable s) {
         for (int i = s.length() - 1; i >= 0; i--) {
+            // A delete calls the field's watchers again, and they may have shortened s already.
+            if (i >= s.length()) continue;
             char c = s.charAt(i);
             boolean latinOrDigit = (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9');
             if (!latinOrDigit && SAMP_NICKNAME_SYMBOLS.indexOf(c) < 0) {

@@ -240,6 +240,7 @@ public class HomeActivity extends AppCompatActivity {
     Objects.requireNonNull(gameSettings);
 
     gameSettings.setServerid(i);
+    new com.obrirel.launcher.other.NamesHistory(this).addOne(gameSettings.getNickName(), i);
     if (!Updater.get().handleUpdateFiles(this, true)) {
       launchGame(this);
     }

@@ -121,7 +121,7 @@ public class SettingsData {
     public boolean getWinterMode(){return mWinterMode;}
     public void setWinterMode(boolean mode){mWinterMode = mode;}
 
-    public int getWinterModeShow(){return mWinterModeSnow;}
+    public int getWinterModeSnow(){return mWinterModeSnow;}
     public void setWinterModeSnow(int snow){mWinterModeSnow = snow;}
 
     public int getServerid(){ return mServerId;}

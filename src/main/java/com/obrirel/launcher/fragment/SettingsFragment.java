@@ -16,6 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.tabs.TabLayoutMediator;
+import com.obrirel.app.BuildConfig;
 import com.obrirel.app.R;
 import com.obrirel.app.databinding.FragmentClientSettingsBinding;
 import com.obrirel.app.databinding.FragmentSettingsBinding;
@@ -61,6 +62,7 @@ public class SettingsFragment extends Fragment
 
         adapter.addFragment(getString(R.string.section_client_settings), new ClientSettingsFragment());
         adapter.addFragment(getString(R.string.section_advanced_settings), new AdvancedSettingsFragment());
+        if (BuildConfig.WINTER_MODE) adapter.addFragment(getString(R.string.settings_winter_mode), new WinterSettingsFragment());
 
         viewPager.setAdapter(adapter);
 

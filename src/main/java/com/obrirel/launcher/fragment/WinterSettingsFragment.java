@@ -103,7 +103,7 @@ public class WinterSettingsFragment extends Fragment {
         mBinding.fragmentWinterSettingsSpinnerSnowImage.setVisibility(uiVisibility);
 
         // Values 1 to 3 pick their label. Any other value, including 0, shows the level 0 text.
-        switch (settings.getWinterModeShow()) {
+        switch (settings.getWinterModeSnow()) {
             case 1:
                 mBinding.fragmentWinterSettingsSpinnerSnowTv.setText(R.string.snow_lvl_1);
                 break;

@@ -111,12 +111,13 @@ public class RepairGame
 			Logger.debug("RepairGame::process - Waiting for confirm");
 			Logger.debug("filesToRepair: " + filesToRepairCount);
 			Logger.debug("filesToRepairLoadSize: %d (%s)", filesToRepairLoadSize, MyTextUtils.formatFileSize(filesToRepairLoadSize));
-			reportCheckFinish(listener, filesToRepairCount, filesToRepairLoadSize);
 			try
 			{
 				synchronized (mLock)
 				{
-					// Blocks until confirm() or cancel() calls notify on mLock.
+					// Reported while mLock is held, so a confirm() or cancel() waits for wait() to
+					// release it, and its notify is not lost.
+					reportCheckFinish(listener, filesToRepairCount, filesToRepairLoadSize);
 					mLock.wait();
 				}
 			}
