@@ -59,25 +59,31 @@ public class MyTextUtils {
     }
 
     public static void processInputForSAMPNickname(EditText editText, Editable s) {
-        for (int i = s.length() - 1; i >= 0; i--) {
-            // A delete calls the field's watchers again, and they may have shortened s already.
-            if (i >= s.length()) continue;
+        StringBuilder res = new StringBuilder();
+        for (int i = 0; i < s.length() && res.length() < SAMP_NICKNAME_MAX_LENGTH; i++) {
             char c = s.charAt(i);
             boolean latinOrDigit = (c >= 'a' && c <= 'z') || (c >= 'A' && c <= 'Z') || (c >= '0' && c <= '9');
-            if (!latinOrDigit && SAMP_NICKNAME_SYMBOLS.indexOf(c) < 0) {
-                s.delete(i, i + 1);
+            if (latinOrDigit || SAMP_NICKNAME_SYMBOLS.indexOf(c) >= 0) {
+                res.append(c);
             }
         }
-        if (s.length() > SAMP_NICKNAME_MAX_LENGTH) {
-            s.delete(SAMP_NICKNAME_MAX_LENGTH, s.length());
-        }
+        replaceIfChanged(s, res);
     }
 
     public static void processInputForDigitOnly(EditText editText, Editable s) {
-        for (int i = s.length() - 1; i >= 0; i--) {
-            if (!Character.isDigit(s.charAt(i))) {
-                s.delete(i, i + 1);
+        StringBuilder res = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            if (Character.isDigit(s.charAt(i))) {
+                res.append(s.charAt(i));
             }
+        }
+        replaceIfChanged(s, res);
+    }
+
+    // One replace: it calls the field's watchers again, and they then find nothing to change.
+    private static void replaceIfChanged(Editable s, CharSequence filtered) {
+        if (!s.toString().contentEquals(filtered)) {
+            s.replace(0, s.length(), filtered);
         }
     }
 
