@@ -76,10 +76,10 @@ public class ViewNewsFragment extends Fragment {
 
         // load image
         try {
-            // A blank image address shows the bundled placeholder instead.
+            // A blank image address, or an image that fails to load, shows the bundled placeholder.
             final RequestCreator picasso = MyTextUtils.isNullOrWhiteSpace(mData.image) ?
                     Picasso.get().load(R.drawable.no_image_available) :
-                    Picasso.get().load(mData.image);
+                    Picasso.get().load(mData.image).error(R.drawable.no_image_available);
 
             picasso.into(mBinding.fragmentPreviewNewsImage);
         } catch(Throwable t) {
