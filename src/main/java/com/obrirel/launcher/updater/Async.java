@@ -98,6 +98,6 @@ public class Async extends Base
 	protected void pause()
 	{
 		super.pause();
-		mWorking.set(true);
+		mWorking.set(false);
 	}
 }

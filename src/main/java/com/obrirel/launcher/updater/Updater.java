@@ -84,6 +84,7 @@ public class Updater extends Loader {
             Logger.info("Newest apk version is available! (current: %d, newest: %d)", 566, apk.getVersion());
 
             updateData(apk);
+            setType(UpdateType.APK);
 
             context.startActivity(new Intent(context, UpdateApkActivity.class));
         }
