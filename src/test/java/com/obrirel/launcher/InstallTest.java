@@ -2,7 +2,6 @@ package com.obrirel.launcher;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +14,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.TextView;
+
+import androidx.core.content.FileProvider;
 
 import com.obrirel.app.BuildConfig;
 import com.obrirel.app.R;
@@ -49,6 +50,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
@@ -65,6 +67,7 @@ public class InstallTest {
 
     @Before
     public void setUp() throws Exception {
+        forgetFileProviderRoots();
         freshLauncher();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         space(1000);
@@ -72,7 +75,8 @@ public class InstallTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        forgetFileProviderRoots();
         if (Updater.get().getType() != Updater.UpdateType.NONE) Updater.get().stop();
         if (server != null) server.stop();
     }
@@ -203,6 +207,13 @@ public class InstallTest {
     private static List<String> attempts() {
         return ShadowLog.getLogsForTag(BuildConfig.LOG_TAG).stream().filter(l -> l.msg.startsWith("New attempt in "))
                 .map(l -> l.msg.split(" ")[3]).collect(Collectors.toList());
+    }
+
+    /** FileProvider keeps the first test's storage roots in a static cache; each test has its own. */
+    private static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static void space(int blocks) {
