@@ -13,6 +13,7 @@ import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.opengl.GLSurfaceView;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,9 +42,12 @@ import standin.ApiServer;
 /**
  * The start, as Android would run it: starts the stand-in API server, launches the manifest's
  * launcher activity, follows each activity the app starts and lets the main looper run. It plays
- * the host and the device only (the GL surface hands in DeviceGL); it taps nothing. For each
- * screen it prints the visible texts and saves target/start/NN-Name.png.
- * Run: mvn -B test -Dtest=StartExample   (add -Dstart.newApk=true for a server that offers a newer apk)
+ * the host and the device only (the GL surface hands in DeviceGL, the storage has 1 GB free); it
+ * taps nothing unless asked. For each screen it prints the visible texts and saves
+ * target/start/NN-Name.png.
+ * Run: mvn -B test -Dtest=StartExample   (add -Dstart.newApk=true for a server that offers a newer apk,
+ * and -Dstart.press=Обновить to press, as the user, the buttons so labelled when they show, in order;
+ * several labels go comma-separated)
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +57,9 @@ public class StartExample {
     public void start() throws Exception {
         ApiServer server = ApiServer.start(ApiServer.DEFAULT_PORT);
         server.setOfferNewApk(Boolean.getBoolean("start.newApk"));
+        List<String> presses = new ArrayList<>(List.of(System.getProperty("start.press", "").split(",")));
+        presses.removeIf(String::isEmpty);
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 262144, 262144, 262144);
         try {
             Application app = RuntimeEnvironment.getApplication();
             // Android creates the manifest's content providers before any activity.
@@ -69,6 +77,10 @@ public class StartExample {
                 }
                 intent = settle(app);
                 show(screen, activity);
+                while (intent == null && !presses.isEmpty() && press(activity, presses.remove(0))) {
+                    intent = settle(app);
+                    if (intent == null) show(++screen, activity);
+                }
             }
         } finally {
             server.stop();
@@ -119,6 +131,36 @@ public class StartExample {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("  screenshot: " + file);
+    }
+
+    /** The user presses the shown button with this label, in a dialog or on the screen. */
+    private static boolean press(Activity activity, String label) {
+        List<View> roots = new ArrayList<>();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        }
+        roots.add(activity.getWindow().getDecorView());
+        for (View root : roots) {
+            View button = find(root, label);
+            if (button != null) {
+                System.out.println("  pressed: " + label);
+                return button.performClick();
+            }
+        }
+        System.out.println("  no button: " + label);
+        return false;
+    }
+
+    private static View find(View view, String label) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(label)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), label);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static List<String> texts(View view) {
