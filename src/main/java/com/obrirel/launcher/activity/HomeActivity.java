@@ -32,6 +32,7 @@ import com.obrirel.launcher.fragment.ShoppingFragment;
 import com.obrirel.launcher.fragment.ViewPagerNewsFragment;
 import com.obrirel.launcher.other.LauncherDialog;
 import com.obrirel.launcher.other.LauncherHelp;
+import com.obrirel.launcher.other.NamesHistory;
 import com.obrirel.launcher.updater.RepairGame;
 import com.obrirel.launcher.updater.Updater;
 
@@ -240,7 +241,7 @@ public class HomeActivity extends AppCompatActivity {
     Objects.requireNonNull(gameSettings);
 
     gameSettings.setServerid(i);
-    new com.obrirel.launcher.other.NamesHistory(this).addOne(gameSettings.getNickName(), i);
+    new NamesHistory(this).addOne(gameSettings.getNickName(), i);
     if (!Updater.get().handleUpdateFiles(this, true)) {
       launchGame(this);
     }
