@@ -1,5 +1,11 @@
 package com.obrirel.launcher;
 
+import static com.obrirel.launcher.LauncherTests.freshLauncher;
+import static com.obrirel.launcher.LauncherTests.idle;
+import static com.obrirel.launcher.LauncherTests.serve;
+import static com.obrirel.launcher.LauncherTests.start;
+import static com.obrirel.launcher.LauncherTests.waitFor;
+import static com.obrirel.launcher.LauncherTests.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -49,8 +55,8 @@ public class HelpTest {
     private ActivityController<HomeActivity> home;
 
     @Before
-    public void freshLauncher() throws Exception {
-        new StartTest().freshLauncher();
+    public void newProcess() throws Exception {
+        freshLauncher();
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
     }
 
@@ -85,8 +91,8 @@ public class HelpTest {
 
     @Test
     public void contactSupportWithoutConfigOpensTheOfflineSupportPage() throws Exception {
-        StartTest.start();
-        StartTest.waitForDialog().findViewById(R.id.launcher_dialog_neutralButton).performClick();
+        start();
+        waitForDialog().findViewById(R.id.launcher_dialog_neutralButton).performClick();
         click(ShadowDialog.getLatestDialog(), R.id.launcher_help_dialog_contactSupport);
         assertEquals(Uri.parse(BuildConfig.URL_SUPPORT_OFFLINE), shadowOf(app).getNextStartedActivity().getData());
     }
@@ -109,7 +115,7 @@ public class HelpTest {
     @Test
     public void helpPageShowsTheServersItemsAndOpensAnItemsLink() throws Exception {
         home().get().showHelp();
-        StartTest.waitFor(() -> "Магазин".equals(Launcher.getInstance().getHelp().getItems().get(1).getButton()));
+        waitFor(() -> "Магазин".equals(Launcher.getInstance().getHelp().getItems().get(1).getButton()));
         idle();
 
         RecyclerView items = home.get().findViewById(R.id.fragment_help_items);
@@ -122,7 +128,7 @@ public class HelpTest {
     /** The home screen after a start with the stand-in server's config. */
     private ActivityController<HomeActivity> home() throws Exception {
         if (home != null) return home;
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        server = serve();
         Launcher.getInstance().init(app, app.getString(R.string.api_base_url), app.getString(R.string.api_config_url));
         Launcher.getInstance().setConfig(ConfigData.parseFromModel(app,
                 NetworkApiClient.get().getConfigAPI().get(NetworkApiClient.getConfigUrl()).execute().body(), true));
@@ -141,9 +147,5 @@ public class HelpTest {
     private static void click(Dialog sheet, int id) {
         sheet.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

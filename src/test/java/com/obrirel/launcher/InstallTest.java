@@ -1,5 +1,12 @@
 package com.obrirel.launcher;
 
+import static com.obrirel.launcher.LauncherTests.copyServer;
+import static com.obrirel.launcher.LauncherTests.freshLauncher;
+import static com.obrirel.launcher.LauncherTests.serve;
+import static com.obrirel.launcher.LauncherTests.start;
+import static com.obrirel.launcher.LauncherTests.text;
+import static com.obrirel.launcher.LauncherTests.waitFor;
+import static com.obrirel.launcher.LauncherTests.waitForDialog;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +20,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -21,7 +27,6 @@ import com.obrirel.app.BuildConfig;
 import com.obrirel.app.R;
 import com.obrirel.common.Storage;
 import com.obrirel.common.utils.MyTextUtils;
-import com.obrirel.device.DeviceGL;
 import com.obrirel.launcher.activity.HomeActivity;
 import com.obrirel.launcher.activity.InstallActivity;
 import com.obrirel.launcher.activity.MainActivity;
@@ -42,20 +47,15 @@ import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.Callable;
-import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import io.appmetrica.analytics.AppMetrica;
 import standin.ApiServer;
@@ -71,7 +71,7 @@ public class InstallTest {
         freshLauncher();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         space(1000);
-        server = serve(() -> ApiServer.start(ApiServer.DEFAULT_PORT));
+        server = serve();
     }
 
     @After
@@ -105,13 +105,13 @@ public class InstallTest {
         assertEquals(app.getString(R.string.loader_on_finish_files_updated), notificationTitle());
 
         freshLauncher();
-        startMain();
+        start();
         started(i -> HomeActivity.class.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName()));
     }
 
     @Test
     public void interruptedDownloadGoesOnAfterTheNoSpaceDialog() throws Exception {
-        MainActivity first = startMain();
+        MainActivity first = start();
         waitForDialog().findViewById(android.R.id.button2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(first.isFinishing());
@@ -146,7 +146,7 @@ public class InstallTest {
         Path list = dir.resolve("files.json");
         Files.writeString(list, Files.readString(list).replace("\"data/timecyc.dat\", \"version\": 1", "\"data/timecyc.dat\", \"version\": 2"));
         server.stop();
-        server = serve(() -> new ApiServer(dir.toFile(), ApiServer.DEFAULT_PORT));
+        server = serve(dir.toFile());
 
         InstallActivity install = Robolectric.buildActivity(InstallActivity.class).setup().get();
         waitFor(() -> attempts().size() >= 4, () -> shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)));
@@ -154,7 +154,7 @@ public class InstallTest {
         assertEquals(app.getString(R.string.loader_retry), text(install, R.id.activity_install_downloadProgressText));
 
         server.stop();
-        server = serve(() -> ApiServer.start(ApiServer.DEFAULT_PORT));
+        server = serve();
         install.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
         waitFor(install::isFinishing);
         assertTrue(Storage.getGameFile("data/timecyc.dat").isFile());
@@ -167,10 +167,10 @@ public class InstallTest {
         Files.writeString(config, Files.readString(config).replace("\"manual_update\": false", "\"manual_update\": true")
                 .replace("\"manual_update_url\": \"\"", "\"manual_update_url\": \"${host}/page/manual\""));
         server.stop();
-        server = serve(() -> new ApiServer(dir.toFile(), ApiServer.DEFAULT_PORT));
+        server = serve(dir.toFile());
         server.setOfferNewApk(true);
 
-        MainActivity main = startMain();
+        MainActivity main = start();
         waitFor(main::isFinishing);
         assertEquals(Updater.UpdateType.APK, Updater.get().getType());
         Intent toUpdate = started(i -> i.getComponent() != null);
@@ -220,45 +220,9 @@ public class InstallTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, blocks, blocks);
     }
 
-    private static void freshLauncher() throws Exception {
-        Field instance = Launcher.class.getDeclaredField("Instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
-    /** Other test runs on this machine may hold the port for a while. */
-    private static ApiServer serve(Callable<ApiServer> start) throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return start.call();
-            } catch (BindException e) {
-                if (i > 600) throw e;
-                Thread.sleep(100);
-            }
-        }
-    }
-
-    private static Path copyServer() throws Exception {
-        Path dir = Files.createTempDirectory("server");
-        try (Stream<Path> files = Files.walk(Path.of("stubs/server"))) {
-            for (Path from : (Iterable<Path>) files::iterator) {
-                Path to = dir.resolve(Path.of("stubs/server").relativize(from).toString());
-                if (Files.isDirectory(from)) Files.createDirectories(to);
-                else Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        return dir;
-    }
-
-    private static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onSurfaceCreated(DeviceGL.create(), null);
-        return main;
-    }
-
     /** Starts the launcher and answers "update" in its update dialog. */
     private static void confirmUpdate() throws InterruptedException {
-        startMain();
+        start();
         waitForDialog().findViewById(android.R.id.button1).performClick();
         started(i -> InstallActivity.class.getName().equals(i.getComponent() == null ? null : i.getComponent().getClassName()));
     }
@@ -273,31 +237,5 @@ public class InstallTest {
             return found[0] != null;
         });
         return found[0];
-    }
-
-    private static Dialog waitForDialog() throws InterruptedException {
-        Dialog before = ShadowDialog.getLatestDialog();
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        waitFor(condition, () -> shadowOf(Looper.getMainLooper()).idle());
-    }
-
-    private static void waitFor(BooleanSupplier condition, Runnable step) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            step.run();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 }

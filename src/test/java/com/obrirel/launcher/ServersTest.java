@@ -1,5 +1,11 @@
 package com.obrirel.launcher;
 
+import static com.obrirel.launcher.LauncherTests.copy;
+import static com.obrirel.launcher.LauncherTests.freshLauncher;
+import static com.obrirel.launcher.LauncherTests.serve;
+import static com.obrirel.launcher.LauncherTests.set;
+import static com.obrirel.launcher.LauncherTests.start;
+import static com.obrirel.launcher.LauncherTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -29,7 +35,6 @@ import com.obrirel.common.Storage;
 import com.obrirel.common.utils.MyTextUtils;
 import com.obrirel.common.utils.MyUtils;
 import com.obrirel.game.Game;
-import com.obrirel.device.DeviceGL;
 import com.obrirel.launcher.activity.HomeActivity;
 import com.obrirel.launcher.activity.MainActivity;
 import com.obrirel.launcher.adapter.ServerAdapter;
@@ -49,15 +54,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
 import io.appmetrica.analytics.AppMetrica;
 import standin.ApiServer;
@@ -71,14 +72,8 @@ public class ServersTest {
     @Before
     public void freshProcess() throws Exception {
         // A new process: no launcher data in memory, no API call made yet.
-        for (String name : new String[]{"NextOnlineAPILoadTime", "NextNewsAPILoadTime"}) {
-            Field f = OurServersFragment.class.getDeclaredField(name);
-            f.setAccessible(true);
-            f.set(null, 0L);
-        }
-        Field instance = Launcher.class.getDeclaredField("Instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        for (String name : new String[]{"NextOnlineAPILoadTime", "NextNewsAPILoadTime"}) set(OurServersFragment.class, name, 0L);
+        freshLauncher();
     }
 
     @After
@@ -88,7 +83,7 @@ public class ServersTest {
 
     @Test
     public void serversPageShowsOnlineDataBonusNewsBarAndLinks() throws Exception {
-        server = startServer();
+        server = serve();
         HomeActivity home = home();
         // players 412, 287, 153, 96, 0; bonuses 2, 1, 1, 3, 1 (stubs/server/online.json)
         String[] names = {"Texas", "Florida", "Nevada", "Hawaii", "Indiana"};
@@ -141,7 +136,7 @@ public class ServersTest {
 
     @Test
     public void playChecksFilesThenStartsTheGameAndCloses() throws Exception {
-        server = startServer();
+        server = serve();
         HomeActivity home = home();
         File timecyc = Storage.getGameFile("data/timecyc.dat");
         byte[] content = Files.readAllBytes(timecyc.toPath());
@@ -177,7 +172,7 @@ public class ServersTest {
 
     @Test
     public void newsItemOpensStoryViewerThatAdvancesPausesAndCloses() throws Exception {
-        server = startServer();
+        server = serve();
         HomeActivity home = home();
         openNews(home, 1);
         ViewPager2 pager = home.findViewById(R.id.fragment_view_pager_news_pager);
@@ -247,16 +242,8 @@ public class ServersTest {
         // Android creates the manifest's content providers when the process starts.
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         Storage.init(RuntimeEnvironment.getApplication());
-        Path from = Path.of("stubs/server/files"), to = Storage.getGameFile(null).toPath();
-        try (Stream<Path> files = Files.walk(from)) {
-            for (Path f : (Iterable<Path>) files::iterator) {
-                Path t = to.resolve(from.relativize(f).toString());
-                if (Files.isDirectory(f)) Files.createDirectories(t);
-                else Files.copy(f, t, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onSurfaceCreated(DeviceGL.create(), null);
+        copy(Path.of("stubs/server/files"), Storage.getGameFile(null).toPath());
+        MainActivity main = start();
         waitFor(main::isFinishing);
         Intent next;
         while ((next = shadowOf(main).getNextStartedActivity()).getComponent() == null) ;
@@ -264,18 +251,6 @@ public class ServersTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         waitFor(() -> server == null || Launcher.getInstance().getOnline().getPlayersToday() > 0);
         return home;
-    }
-
-    /** The stand-in API server; other test runs on this machine may hold its port for a while. */
-    private static ApiServer startServer() throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return ApiServer.start(ApiServer.DEFAULT_PORT);
-            } catch (java.net.BindException e) {
-                if (i == 600) throw e;
-                Thread.sleep(100);
-            }
-        }
     }
 
     /** The row of the server list at this position. */
@@ -300,13 +275,5 @@ public class ServersTest {
         View view = root.findViewById(id);
         return view instanceof TextView ? ((TextView) view).getText().toString()
                 : ((TextView) ((ViewGroup) view).getChildAt(0)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

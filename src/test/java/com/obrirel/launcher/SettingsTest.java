@@ -1,5 +1,10 @@
 package com.obrirel.launcher;
 
+import static com.obrirel.launcher.LauncherTests.freshLauncher;
+import static com.obrirel.launcher.LauncherTests.idle;
+import static com.obrirel.launcher.LauncherTests.serve;
+import static com.obrirel.launcher.LauncherTests.start;
+import static com.obrirel.launcher.LauncherTests.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,7 +12,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -22,7 +26,6 @@ import com.obrirel.app.databinding.FragmentWinterSettingsBinding;
 import com.obrirel.common.SharedPrefs;
 import com.obrirel.common.Storage;
 import com.obrirel.common.utils.MyTextUtils;
-import com.obrirel.device.DeviceGL;
 import com.obrirel.launcher.activity.HomeActivity;
 import com.obrirel.launcher.activity.MainActivity;
 import com.obrirel.launcher.data.SettingsData;
@@ -44,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -62,19 +64,14 @@ public class SettingsTest {
 
     @Before
     public void openSettings() throws Exception {
-        Field instance = Launcher.class.getDeclaredField("Instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        freshLauncher();
         for (String path : GAME_FILES) {
             File to = Storage.getGameFile(path);
             to.getParentFile().mkdirs();
             Files.copy(Path.of("stubs/server/files", path), to.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        server = waitFor(() -> { // the port may still be held by another run on this machine
-            try { return ApiServer.start(ApiServer.DEFAULT_PORT); } catch (java.io.IOException busy) { return null; }
-        });
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onSurfaceCreated(DeviceGL.create(), null);
+        server = serve();
+        MainActivity main = start();
         // Past the notification permission request, the start opens the home screen.
         Intent next = waitFor(() -> {
             Intent started = shadowOf(main).getNextStartedActivity();
@@ -264,14 +261,6 @@ public class SettingsTest {
         String ini = asset(SettingsData.ASSETS_CLIENT_SETTINGS_FILE_PATH);
         for (int i = 0; i < replacements.length; i += 2) ini = ini.replace(replacements[i], replacements[i + 1]);
         Files.writeString(Storage.getClientSettingsFile().toPath(), ini);
-    }
-
-    private static String text(AlertDialog dialog, int id) {
-        return ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static <T> T waitFor(Supplier<T> value) throws InterruptedException {

@@ -1,5 +1,11 @@
 package com.obrirel.launcher;
 
+import static com.obrirel.launcher.LauncherTests.freshLauncher;
+import static com.obrirel.launcher.LauncherTests.idle;
+import static com.obrirel.launcher.LauncherTests.serve;
+import static com.obrirel.launcher.LauncherTests.set;
+import static com.obrirel.launcher.LauncherTests.text;
+import static com.obrirel.launcher.LauncherTests.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +14,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.widget.ListView;
@@ -33,10 +38,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
 import standin.ApiServer;
 
@@ -51,11 +54,11 @@ public class ShopTest {
     @Before
     public void openShop() throws Exception {
         // A new process: no launcher data, an empty form. Then the start's part: init and config.
-        set(Launcher.class, "Instance", null);
+        freshLauncher();
         set(ShoppingFragment.class, "Rubbles", -1);
         set(ShoppingFragment.class, "SelectedServer", -1);
         set(OurServersFragment.class, "NextOnlineAPILoadTime", 0L);
-        server = ApiServer.start(ApiServer.DEFAULT_PORT);
+        server = serve();
         Launcher launcher = Launcher.getInstance();
         launcher.init(app, app.getString(R.string.api_base_url), app.getString(R.string.api_config_url));
         launcher.setConfig(ConfigData.parseFromModel(app, NetworkApiClient.get().getConfigAPI()
@@ -117,7 +120,7 @@ public class ShopTest {
         fill("Ivan_Petrov", "150", "", 0);
         form.fragmentShoppingReplenish.performClick();
         idle();
-        assertEquals(app.getString(R.string.you_should_enter_correct_email), message(ShadowDialog.getLatestDialog()));
+        assertEquals(app.getString(R.string.you_should_enter_correct_email), text(ShadowDialog.getLatestDialog(), android.R.id.message));
         assertNull(shadowOf(home).getNextStartedActivity());
     }
 
@@ -129,7 +132,7 @@ public class ShopTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != before);
 
         Dialog error = ShadowDialog.getLatestDialog();
-        assertEquals("Неверный email.\n\n" + app.getString(R.string.donate_response_error_text), message(error));
+        assertEquals("Неверный email.\n\n" + app.getString(R.string.donate_response_error_text), text(error, android.R.id.message));
         error.findViewById(android.R.id.button1).performClick();
         idle();
         Intent site = shadowOf(home).getNextStartedActivity();
@@ -150,27 +153,5 @@ public class ShopTest {
         ListView list = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
         list.performItemClick(list.getChildAt(position), position, position);
         idle();
-    }
-
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    private static void set(Class<?> owner, String name, Object value) throws Exception {
-        Field field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, value);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }

@@ -1,5 +1,12 @@
 package com.obrirel.launcher;
 
+import static com.obrirel.launcher.LauncherTests.copyServer;
+import static com.obrirel.launcher.LauncherTests.freshLauncher;
+import static com.obrirel.launcher.LauncherTests.serve;
+import static com.obrirel.launcher.LauncherTests.start;
+import static com.obrirel.launcher.LauncherTests.text;
+import static com.obrirel.launcher.LauncherTests.waitFor;
+import static com.obrirel.launcher.LauncherTests.waitForDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +20,6 @@ import android.widget.TextView;
 import com.obrirel.app.R;
 import com.obrirel.common.GPUInfo;
 import com.obrirel.common.utils.MyTextUtils;
-import com.obrirel.device.DeviceGL;
 import androidx.fragment.app.FragmentManager;
 
 import com.obrirel.launcher.activity.HomeActivity;
@@ -33,16 +39,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.net.BindException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.StandardCopyOption;
-import java.util.function.BooleanSupplier;
-import java.util.stream.Stream;
 
 import standin.ApiServer;
 
@@ -51,11 +51,8 @@ public class StartTest {
     private ApiServer server;
 
     @Before
-    public void freshLauncher() throws Exception {
-        // A new process starts with no launcher data in memory.
-        Field instance = Launcher.class.getDeclaredField("Instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    public void newProcess() throws Exception {
+        freshLauncher();
     }
 
     @After
@@ -65,7 +62,7 @@ public class StartTest {
 
     @Test
     public void startWithServerStopsAtFilesUpdate() throws Exception {
-        server = serve(new File("stubs/server"));
+        server = serve();
         MainActivity main = start();
 
         Dialog dialog = waitForDialog();
@@ -96,7 +93,7 @@ public class StartTest {
         assertNull(Launcher.getInstance().getConfig());
 
         server.stop();
-        server = serve(new File("stubs/server"));
+        server = serve();
         error.findViewById(R.id.launcher_dialog_positiveButton).performClick();
         Dialog update = waitForDialog();
         assertTrue(update.findViewById(android.R.id.button1) != null);
@@ -143,7 +140,7 @@ public class StartTest {
                 shadowOf(lost).getNextStartedActivity().getComponent().getClassName());
         assertTrue(lost.isFinishing());
 
-        server = serve(new File("stubs/server"));
+        server = serve();
         start();
         waitForDialog();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
@@ -162,18 +159,6 @@ public class StartTest {
         home.findViewById(R.id.activity_home_buttonServers).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShoppingFragment.findFragment(fm) == null && OurServersFragment.findFragment(fm).isVisible());
-    }
-
-    /** The stand-in server on the port that the app's URL setting names; waits while another build holds it. */
-    private static ApiServer serve(File dir) throws Exception {
-        for (int i = 0; ; i++) {
-            try {
-                return new ApiServer(dir, ApiServer.DEFAULT_PORT);
-            } catch (BindException e) {
-                if (i == 600) throw e;
-                Thread.sleep(200);
-            }
-        }
     }
 
     @Test
@@ -197,14 +182,7 @@ public class StartTest {
 
     /** The stand-in server with these messages in its config. */
     private static ApiServer serverWithMsgs(String msgs) throws Exception {
-        Path dir = Files.createTempDirectory("server");
-        try (Stream<Path> files = Files.walk(Path.of("stubs/server"))) {
-            for (Path from : (Iterable<Path>) files::iterator) {
-                Path to = dir.resolve(Path.of("stubs/server").relativize(from).toString());
-                if (Files.isDirectory(from)) Files.createDirectories(to);
-                else Files.copy(from, to, StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        Path dir = copyServer();
         Path config = dir.resolve("config.json");
         Files.writeString(config, Files.readString(config).replace("\"msgs\": []", "\"msgs\": [" + msgs + "]"));
         return serve(dir.toFile());
@@ -217,35 +195,5 @@ public class StartTest {
         model.text = "t";
         model.button_url = buttonUrl;
         return MsgData.parseFromModel(model);
-    }
-
-    /** Launches the start and plays the device's part: the GL surface hands in its GL10. */
-    static MainActivity start() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onSurfaceCreated(DeviceGL.create(), null);
-        return main;
-    }
-
-    /** The next dialog that the start shows and that waits for the user. */
-    static Dialog waitForDialog() throws InterruptedException {
-        Dialog before = ShadowDialog.getLatestDialog();
-        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
-    }
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    private static String text(MainActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }
