@@ -11,6 +11,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.obrirel.common.shared.CurrentActivityInfo;
 import com.obrirel.game.Game;
+import com.obrirel.game.ui.battle_pass.BattlePass;
+import com.obrirel.game.ui.event_pass.EventWelcome;
+import com.obrirel.game.ui.hlwn.HlwnPuzzleGame;
+import com.obrirel.game.ui.menu_window.MenuWindow;
 
 import java.lang.reflect.ParameterizedType;
 
@@ -26,16 +30,7 @@ import display.DisplayCutout;
  */
 public abstract class LayoutUI<T extends ViewBinding> {
 
-    /** The screen classes the engine reaches, by ui id (the engine names them, as over JNI). */
-    private static final SparseArray<String> SCREENS = new SparseArray<>();
     private static final SparseArray<LayoutUI<?>> screens = new SparseArray<>();
-
-    static {
-        SCREENS.put(4, "com.obrirel.game.ui.battle_pass.BattlePass");
-        SCREENS.put(9, "com.obrirel.game.ui.menu_window.MenuWindow");
-        SCREENS.put(16, "com.obrirel.game.ui.hlwn.HlwnPuzzleGame");
-        SCREENS.put(17, "com.obrirel.game.ui.event_pass.EventWelcome");
-    }
 
     private final int uiId;
     private final AppCompatActivity activity;
@@ -54,12 +49,12 @@ public abstract class LayoutUI<T extends ViewBinding> {
     public static LayoutUI<?> forId(int uiId) {
         LayoutUI<?> screen = screens.get(uiId);
         if (screen != null && screen.activity == CurrentActivityInfo.get()) return screen;
-        String name = SCREENS.get(uiId);
-        if (name == null) return null;
-        try {
-            screen = (LayoutUI<?>) Class.forName(name).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("Cannot create the screen for ui " + uiId, e);
+        switch (uiId) {
+            case 4: screen = new BattlePass(); break;
+            case 9: screen = new MenuWindow(); break;
+            case 16: screen = new HlwnPuzzleGame(); break;
+            case 17: screen = new EventWelcome(); break;
+            default: return null;
         }
         screens.put(uiId, screen);
         return screen;
