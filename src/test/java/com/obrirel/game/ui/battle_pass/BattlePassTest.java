@@ -23,7 +23,10 @@ import com.obrirel.app.databinding.BattlePassRatingItemBinding;
 import com.obrirel.app.databinding.BattlePassRatingPageBinding;
 import com.obrirel.app.databinding.BattlePassTasksItemBinding;
 import com.obrirel.app.databinding.BattlePassTasksPageBinding;
+import com.obrirel.app.databinding.StackPageRecyclerBpBinding;
+import com.obrirel.app.databinding.StashItemBinding;
 import com.obrirel.game.Game;
+import com.obrirel.game.ui.stash.StashItemsAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,6 +131,24 @@ public class BattlePassTest {
 
         assertEquals(List.of("4 1002 {\"i\":0}", "4 1003 {\"i\":0}", "4 1004 ", "4 1001 ", "4 1006 {\"i\":0}",
                 "4 1007 ", "4 1008 ", "4 1009 ", "4 1000 "), game.packets);
+    }
+
+    @Test
+    public void stashListsItemsAndTakesOne() {
+        click(b.navButtonStash);
+        game.sendToScreen(4, 6, "{\"l\":[{\"n\":\"Кепка\",\"c\":1,\"sp\":\"no_such_sprite\"},"
+                + "{\"n\":\"{FFAA00}Ящик\",\"c\":3,\"sp\":\"bp_icon\"}]}");
+        game.sendToScreen(4, 7, "{}");
+        RecyclerView stash = StackPageRecyclerBpBinding.bind(b.stashPageLayout.getChildAt(0)).stashRecycler;
+        assertEquals(2, stash.getAdapter().getItemCount());
+        StashItemBinding second = ((StashItemsAdapter.ViewHolder) holder(stash, 1)).getBinding();
+        assertEquals("Ящик 3 шт.", second.itemName.getText() + " " + second.itemCount.getText());
+        assertEquals(R.drawable.bp_icon, shadowOf(second.itemImage.getDrawable()).getCreatedFromResId());
+        click(second.takeButton);
+        assertEquals(List.of("4 1005 {\"i\":1}"), game.packets);
+
+        game.sendToScreen(4, 6, "{\"l\":[]}");
+        assertEquals(0, stash.getAdapter().getItemCount());
     }
 
     private static String side(View lock, View completed, View take, View itemBg) {
