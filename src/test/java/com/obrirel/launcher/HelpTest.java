@@ -101,7 +101,10 @@ public class HelpTest {
     public void shareLogsSharesTheLogFilesOrSaysThereAreNone() throws Exception {
         Files.writeString(Storage.getClientLogFile().toPath(), "log");
         click(sheet(), R.id.launcher_help_dialog_shareLogs);
-        Intent share = shadowOf(app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent chooser = shadowOf(app).getNextStartedActivity();
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Отправить логи через… Логи ONLINE RP TEST",
+                chooser.getCharSequenceExtra(Intent.EXTRA_TITLE) + " " + share.getStringExtra(Intent.EXTRA_SUBJECT));
         ArrayList<Uri> logs = share.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.obrirel.test.provider/logs/logcat.txt", logs.get(0).toString());
         assertEquals("content://com.obrirel.test.provider/logs/samp_log.txt", logs.get(1).toString());

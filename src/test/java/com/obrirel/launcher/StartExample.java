@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -35,16 +36,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 import standin.ApiServer;
 
 /**
  * The start, as Android would run it: starts the stand-in API server, launches the manifest's
- * launcher activity, follows each activity the app starts and lets the main looper run. It plays
- * the host and the device only (the GL surface hands in DeviceGL, the storage has 1 GB free); it
- * taps nothing unless asked. For each screen it prints the visible texts and saves
- * target/start/NN-Name.png.
+ * launcher activity, follows each activity the app starts and lets the main looper run; an activity
+ * that has finished is destroyed once the next one is up. It plays the host and the device only
+ * (the GL surface hands in DeviceGL, the storage has 1 GB free); it taps nothing unless asked.
+ * For each screen it prints the visible texts and saves target/start/NN-Name.png.
  * Run: mvn -B test -Dtest=StartExample   (add -Dstart.newApk=true for a server that offers a newer apk,
  * and -Dstart.press=Обновить to press, as the user, the buttons so labelled when they show, in order;
  * several labels go comma-separated)
@@ -69,9 +71,12 @@ public class StartExample {
                 Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
             }
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+            List<ActivityController<? extends Activity>> running = new ArrayList<>();
             for (int screen = 1; intent != null && screen <= 10; screen++) {
-                Activity activity = Robolectric.buildActivity(
-                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+                running.add(Robolectric.buildActivity(
+                        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup());
+                Activity activity = running.get(running.size() - 1).get();
+                destroyFinished(running);
                 if (activity instanceof GLSurfaceView.Renderer) {
                     ((GLSurfaceView.Renderer) activity).onSurfaceCreated(DeviceGL.create(), null);
                 }
@@ -84,6 +89,17 @@ public class StartExample {
             }
         } finally {
             server.stop();
+        }
+    }
+
+    /** As Android does, takes each activity that has finished through pause, stop and destroy. */
+    private static void destroyFinished(List<ActivityController<? extends Activity>> running) {
+        for (Iterator<ActivityController<? extends Activity>> it = running.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing()) {
+                controller.pause().stop().destroy();
+                it.remove();
+            }
         }
     }
 

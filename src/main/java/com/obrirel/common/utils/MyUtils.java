@@ -68,7 +68,7 @@ public class MyUtils {
         }
     }
 
-    public static boolean shareTextFiles(Context context, ArrayList<Uri> uris, String title, String subject) {
+    public static boolean shareTextFiles(Context context, ArrayList<Uri> uris, String subject, String title) {
         try {
             Intent intent = new Intent(Intent.ACTION_SEND_MULTIPLE);
             intent.setType("text/plain");
