@@ -22,6 +22,7 @@ import androidx.fragment.app.FragmentManager;
 import core.AppContainer;
 
 import com.obrirel.App;
+import com.obrirel.app.BuildConfig;
 import com.obrirel.app.databinding.DialogRepairGameBinding;
 import com.obrirel.app.databinding.FragmentSettingsBinding;
 import com.obrirel.game.ui.account_auth.Prefs;
@@ -266,10 +267,10 @@ public class SettingsFragment extends Fragment {
     }
     /**
      * Besides the dev tab, this wires the General and Graphics tab clicks and the graphics
-     * buttons. Those tabs do not switch until this has run.
+     * buttons. Those tabs do not switch until this has run. The dev tab shows in debug builds only.
      */
     public final void setupDevTab(Context ctx, GameSettings settings) {
-        binding.settingsTabDev.setVisibility(View.VISIBLE);
+        binding.settingsTabDev.setVisibility(BuildConfig.DEBUG ? View.VISIBLE : View.GONE);
         binding.settingsTabWinter.setVisibility(View.GONE);
 
         binding.settingsTabGeneral.setOnClickListener(this::onGeneralTabClick);
@@ -340,6 +341,12 @@ public class SettingsFragment extends Fragment {
         // attachToParent is false because the fragment manager attaches the returned root itself.
         binding = FragmentSettingsBinding.inflate(inflater, _container, false);
         return binding.getRoot();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding = null;
     }
 
     public static void refresh(SettingsFragment fragment) {

@@ -392,6 +392,7 @@ public class ShoppingFragment extends androidx.fragment.app.f_2 {
             rub = Integer.parseInt(rubStr);
             if (rub <= 0) {
                rub = 1;
+               savedSum = -1;
             } else {
                savedSum = rub;
             }

@@ -81,6 +81,7 @@ public class ViewPagerNewsFragment extends f_2 {
             // so a null activity is skipped.
             activity.setRequestedOrientation(savedOrientation);
         }
+        binding = null;
     }
 
     @Override

@@ -103,6 +103,19 @@ public class GameScreensTest {
     }
 
     @Test
+    public void puzzleHiddenWhileACircleTurnsStaysHidden() {
+        HlwnPuzzleGame screen = (HlwnPuzzleGame) game.openScreen(16);
+        HlwnPuzzleGameBinding b = screen.getBinding();
+        game.sendToScreen(16, -1, "{\"s\": \"hlwn_puzzle\", \"t\": 125}");
+        b.circle1.setRotation(300);
+        b.circle1.performClick();
+        screen.hide();
+        idle(3000);
+        assertFalse(screen.isActive());
+        assertTrue(game.packets.isEmpty());
+    }
+
+    @Test
     public void messageToScreenThatIsNotShownIsIgnored() {
         EventWelcome screen = (EventWelcome) game.openScreen(17);
         screen.hide();

@@ -18,6 +18,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -156,6 +157,17 @@ public class InstallTest {
         server.stop();
         server = serve();
         install.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        waitFor(install::isFinishing);
+        assertTrue(Storage.getGameFile("data/timecyc.dat").isFile());
+    }
+
+    @Test
+    public void installScreenRestoredInANewProcessGoesOn() throws Exception {
+        confirmUpdate();
+        Bundle state = new Bundle();
+        Robolectric.buildActivity(InstallActivity.class).create().saveInstanceState(state);
+        InstallActivity install = Robolectric.buildActivity(InstallActivity.class).setup(state).get();
+        assertEquals(app.getString(R.string.loader_title_update_game), text(install, R.id.activity_install_title));
         waitFor(install::isFinishing);
         assertTrue(Storage.getGameFile("data/timecyc.dat").isFile());
     }

@@ -108,9 +108,10 @@ public class InstallActivityFragment extends Fragment {
         "*** InstallActivityFragment::onViewCreated (first time? %s)",
         (savedInstanceState == null) ? "Yes" : "No");
 
-    // A null state means first creation, so init() wires views and starts the updater; otherwise
-    // only the updater paused in onDetach is resumed.
-    if (savedInstanceState == null) {
+    // A new instance (first creation, or a restore after the process was killed) has no snackbar
+    // yet, so init() wires views and starts the updater; a retained instance only resumes the
+    // updater paused in onDetach.
+    if (mSnackbar == null) {
       // First time. Init.
       init();
     } else {

@@ -198,6 +198,11 @@ public class OurServersFragment extends Fragment
             return;
         }
 
+        // A request still pending is not sent again.
+        if ( mOnlineAPIRequest != null ) {
+            return;
+        }
+
         mOnlineAPIRequest = client.getOnlineAPI().get(config.getUrls().getUrlOnlineApi());
         mOnlineAPIRequest.enqueue(new Callback<>() {
             @Override
@@ -276,6 +281,10 @@ public class OurServersFragment extends Fragment
         if ( nextLoadTime > currentTime ) {
             long timeInSeconds = (nextLoadTime - currentTime) / 1000;
             Logger.warn("Next request will be allowed in %d seconds", timeInSeconds);
+            return;
+        }
+
+        if ( mNewsAPIRequest != null ) {
             return;
         }
 

@@ -283,7 +283,8 @@ public class ShoppingFragment extends Fragment {
                     @Override
                     public void onFailure(@NonNull Call<DonateModel> call, @NonNull Throwable t) {
 
-                        // Network failures are only logged. The user gets no dialog.
+                        // A network failure is logged and shown as an error; a cancelled call
+                        // shows nothing.
                         mDonateAPIRequest = null;
 
                         // canceled
@@ -294,6 +295,8 @@ public class ShoppingFragment extends Fragment {
                         // report
                         Logger.error("Error: Response error! (Donate API)");
                         Logger.recordException(t);
+
+                        showMessage(getString(R.string.donate_response_error_text), true);
                     }
                 });
 

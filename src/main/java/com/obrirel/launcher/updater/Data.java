@@ -112,8 +112,8 @@ public class Data extends Progress
 			final var newFileInfo = files.get(i);
 			// The saved record is from the last session. If it matches, the download resumes. If
 			// it differs, its record, Fetch download and partial load file are deleted before
-			// loading again.
-			final var oldFileInfo = findFileInfo(newFileInfo.getPath());
+			// loading again; an invalid record is deleted the same way and counts as absent.
+			final var oldFileInfo = findFileInfo(newFileInfo.getPath(), true);
 
 			if (oldFileInfo == null)
 			{

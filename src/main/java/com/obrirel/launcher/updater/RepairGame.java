@@ -37,6 +37,7 @@ public class RepairGame
 
 	private final Object mLock = new Object();
 	private final AtomicBoolean mWorking = new AtomicBoolean(false);
+	private boolean mConfirmed = false;
 	private final Handler mHandler = new Handler(Looper.getMainLooper());
 
 	public void start(RepairFilesListener listener)
@@ -116,9 +117,13 @@ public class RepairGame
 				synchronized (mLock)
 				{
 					// Reported while mLock is held, so a confirm() or cancel() waits for wait() to
-					// release it, and its notify is not lost.
+					// release it, and its notify is not lost. A wake-up without either waits again.
+					mConfirmed = false;
 					reportCheckFinish(listener, filesToRepairCount, filesToRepairLoadSize);
-					mLock.wait();
+					while (!mConfirmed && mWorking.get())
+					{
+						mLock.wait();
+					}
 				}
 			}
 			catch (InterruptedException e)
@@ -163,6 +168,7 @@ public class RepairGame
 		Logger.debug("RepairGame::confirm");
 		synchronized (mLock)
 		{
+			mConfirmed = true;
 			mLock.notify();
 		}
 	}

@@ -8,6 +8,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.obrirel.common.GPUInfo;
+import com.obrirel.common.SharedPrefs;
 import com.obrirel.common.Storage;
 import com.obrirel.launcher.Launcher;
 import com.obrirel.launcher.data.ConfigData;
@@ -79,6 +80,12 @@ public class UpdaterRulesTest {
         FileModel changed = model("d/big", "strong", null, "content");
         changed.version = 2;
         offer(changed);
+        assertFalse(part.exists());
+
+        SharedPrefs prefs = SharedPrefs.get(context, Data.PREFS_FILE);
+        prefs.setString("d/big", prefs.getString("d/big").replace("\"strong\"", "\"no_such_type\""));
+        write(part, "cont");
+        assertEquals("a record that no longer reads is dropped", List.of("d/big"), offer(changed));
         assertFalse(part.exists());
     }
 

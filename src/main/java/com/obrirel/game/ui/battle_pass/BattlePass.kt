@@ -457,8 +457,8 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
 
         b.lvlText.text = lvl.toString()
         b.progressText.text = String.format(Locale.US, context.getString(Strings.bp_exp_text), progress, progressMax)
-        b.progressPb.progress = progress
         b.progressPb.max = progressMax
+        b.progressPb.progress = progress
     }
 
     private fun updateRatingItems(data: ActionUpdateRatingItems) {

@@ -50,7 +50,8 @@ class BattlePassMainItemsAdapter(
 
     /**
      * Holders are recycled, so every state-driven view goes back to hidden, untinted and full
-     * opacity before a new row is bound.
+     * opacity, and each side's name, rarity tint and picture are cleared, before a new row is
+     * bound.
      */
     private fun hideAllState(binding: BattlePassMainItemBinding){
         binding.lockIconFree.visibility = View.GONE
@@ -59,12 +60,18 @@ class BattlePassMainItemsAdapter(
         binding.takeButtonFree.visibility = View.GONE
         binding.itemNameFree.alpha = 1f
         binding.itemBgFree.alpha = 1f
+        binding.itemNameFree.text = ""
+        binding.rareIconFree.imageTintList = null
+        binding.itemImageFree.setImageDrawable(null)
 
         binding.lockIconPrem.visibility = View.GONE
         binding.completedIconPrem.visibility = View.GONE
         binding.takeButtonPrem.visibility = View.GONE
         binding.itemNamePrem.alpha = 1f
         binding.itemBgPrem.alpha = 1f
+        binding.itemNamePrem.text = ""
+        binding.rareIconPrem.imageTintList = null
+        binding.itemImagePrem.setImageDrawable(null)
 
         binding.buyLvlButton.visibility = View.GONE
     }

@@ -75,8 +75,8 @@ class BattlePassTasksAdapter(
             binding.compledCheck.visibility = View.GONE
             binding.completedText.visibility = View.GONE
             binding.refreshButton.isClickable = true
-            binding.progress.progress = item.progress
             binding.progress.max = item.progressMax
+            binding.progress.progress = item.progress
         }
     }
 

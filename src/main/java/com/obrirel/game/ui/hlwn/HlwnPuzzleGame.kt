@@ -25,6 +25,7 @@ class HlwnPuzzleGame : LayoutUI<HlwnPuzzleGameBinding>(16) {
 
     private var currentStep = 0
     private var drawableName = ""
+    private var rotationAnimator: ObjectAnimator? = null
 
     init {
         SoundHelper.loadSound(R.raw.hlwn_circle_rotate)
@@ -47,11 +48,12 @@ class HlwnPuzzleGame : LayoutUI<HlwnPuzzleGameBinding>(16) {
         circles.forEach { view ->
             view.rotation = angles.random().toFloat()
 
-            // setOnClickListener makes each circle clickable; nextStep later limits clicks to the
-            // active circle.
+            // setOnClickListener makes each circle clickable, so each is locked again until
+            // nextStep enables the active circle.
             view.setOnClickListener {
                 rotateCircle()
             }
+            view.isClickable = false
         }
 
         binding.exit.setOnClickListenerWithAnim {
@@ -60,8 +62,10 @@ class HlwnPuzzleGame : LayoutUI<HlwnPuzzleGameBinding>(16) {
     }
 
     override fun onDestroyView(immediately: Boolean) {
-        // Drops pending delayed nextStep, re-enable and completion callbacks, which would
-        // otherwise call binding!! after the view is gone.
+        // A running rotation is cancelled first; its end callback posts to handler. Then pending
+        // delayed nextStep, re-enable and completion callbacks are dropped, which would otherwise
+        // call binding!! after the view is gone.
+        rotationAnimator?.cancel()
         handler.removeCallbacksAndMessages(null)
         soundHelper.stopAllSounds()
 
@@ -155,6 +159,7 @@ class HlwnPuzzleGame : LayoutUI<HlwnPuzzleGameBinding>(16) {
             override fun onAnimationRepeat(animation: Animator) {}
         })
         animator.start()
+        rotationAnimator = animator
     }
 
     fun nextStep() {

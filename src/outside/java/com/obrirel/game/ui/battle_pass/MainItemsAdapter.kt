@@ -181,6 +181,7 @@ class MainItemsAdapter(
             takeButtonFree.visibility = View.GONE
             itemNameFree.text = ""
             itemNameFree.alpha = 1f
+            itemImageFree.setImageDrawable(null)
             rareIconFree.visibility = View.INVISIBLE
             rareIconFree.imageTintList = null
             rareIconFree.alpha = 1f
@@ -192,6 +193,7 @@ class MainItemsAdapter(
             takeButtonPrem.visibility = View.GONE
             itemNamePrem.text = ""
             itemNamePrem.alpha = 1f
+            itemImagePrem.setImageDrawable(null)
             rareIconPrem.visibility = View.INVISIBLE
             rareIconPrem.imageTintList = null
             rareIconPrem.alpha = 1f

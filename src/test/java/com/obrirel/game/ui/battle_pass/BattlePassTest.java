@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -183,6 +184,34 @@ public class BattlePassTest {
         BattlePassMainItemBinding ready = row(main.mainPageRecycler, 3);
         assertNull("a ready reward is not tinted as taken", ready.completedIconFree.getBackgroundTintList());
         assertEquals(R.drawable.bp_count_gray_bg, shadowOf(ready.lvlText.getBackground()).getCreatedFromResId());
+
+        StringBuilder freeOnly = new StringBuilder();
+        for (int id = 5; id < 30; id++) freeOnly.append(",").append(item(id, 1));
+        game.sendToScreen(4, 1, "{\"0\":[" + freeOnly.substring(1) + "]}");
+        for (int step = 0; step < 40; step++) {
+            main.mainPageRecycler.scrollBy(200, 0);
+            idle(0);
+        }
+        BattlePassMainItemBinding last = row(main.mainPageRecycler, 29);
+        assertEquals("a side without a reward shows none", "", last.itemNamePrem.getText().toString());
+        assertNull(last.itemImagePrem.getDrawable());
+    }
+
+    @Test
+    public void progressBarsTakeTheNewMaximumBeforeTheProgress() {
+        game.sendToScreen(4, -1, data(0, 500, 90061, 600, 7200));
+        game.sendToScreen(4, 0, data(0, 500, 90061, 600, 7200).replace("\"l\":3,\"p\":40,\"pm\":100", "\"l\":4,\"p\":150,\"pm\":200"));
+        assertEquals("150 of 200", b.progressPb.getProgress() + " of " + b.progressPb.getMax());
+
+        click(b.navButtonTasks);
+        for (boolean completed : new boolean[] {true, false, false}) {
+            game.sendToScreen(4, 2, "{\"l\":[{\"i\":0,\"c\":\"Езда\",\"d\":\"Проехать 10 км\",\"p\":3,\"pm\":10,\"r\":50,\"cs\":"
+                    + completed + ",\"cr\":true}]}");
+            idle(1000);
+        }
+        RecyclerView tasks = BattlePassTasksPageBinding.bind(b.getRoot()).tasksPageRecycler;
+        ProgressBar task = ((BattlePassTasksAdapter.ViewHolder) holder(tasks, 0)).getBinding().progress;
+        assertEquals("an unfinished task after a completed one", "3 of 10", task.getProgress() + " of " + task.getMax());
     }
 
     @Test
