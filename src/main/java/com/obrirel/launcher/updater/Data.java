@@ -152,10 +152,6 @@ public class Data extends Progress
 		return true;
 	}
 
-	private FileInfo findFileInfo(String path)
-	{
-		return findFileInfo(path, false);
-	}
 	private FileInfo findFileInfo(String path, boolean remove)
 	{
 		final var deserialized = SharedPrefs.get(getContext(), PREFS_FILE).getObject(path, FileInfo.class);
