@@ -85,8 +85,8 @@ public class Launcher {
         return mUpdate;
     }
 
-    public void setUpdate(@NonNull UpdateData launcherData) {
-        this.mUpdate = launcherData;
+    public void setUpdate(@NonNull UpdateData update) {
+        this.mUpdate = update;
     }
 
     public HelpData getHelp() {

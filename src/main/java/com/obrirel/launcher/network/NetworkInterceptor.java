@@ -39,13 +39,13 @@ public class NetworkInterceptor implements Interceptor {
             throw new IOException("Network in not available!");
         }
 
-        Request authorisedRequest = chain.request()
+        Request request = chain.request()
                 .newBuilder()
                 .header("User-Agent", mUserAgent)
                 .build();
-        Logger.debug("-> %s Request: %s", mIsLoader ? "Loader" : "API", authorisedRequest.toString());
+        Logger.debug("-> %s Request: %s", mIsLoader ? "Loader" : "API", request.toString());
 
-        Response response = chain.proceed(authorisedRequest);
+        Response response = chain.proceed(request);
         // peekBody copies up to 1 MiB without consuming the body, so the caller can still read it
         // in full. Loader responses log only their headers and leave the body untouched.
         if (!mIsLoader) {

@@ -61,19 +61,19 @@ public class Notifications {
     public static void init(final Context context) {
         Logger.event("Init Notifications");
 
-        requestFMCToken(context);
+        requestFCMToken(context);
         createChannels(context);
         destroyLoaderNotification(context);
     }
 
 
-    private static final String FMC_TOKEN_PREFS_NAME = "fcm_token";
+    private static final String FCM_TOKEN_PREFS_KEY = "fcm_token";
 
     /**
      * Only success is handled. A failed request or a blank token leaves the stored value
      * unchanged.
      */
-    private static void requestFMCToken(Context context) {
+    private static void requestFCMToken(Context context) {
       FirebaseMessaging.getInstance().getToken()
               .addOnSuccessListener(token -> {
                   if (!MyTextUtils.isNullOrWhiteSpace(token)) {
@@ -84,11 +84,11 @@ public class Notifications {
     }
 
     public static String getFCMToken(Context context) {
-        return SharedPrefs.get(context).getString(FMC_TOKEN_PREFS_NAME);
+        return SharedPrefs.get(context).getString(FCM_TOKEN_PREFS_KEY);
     }
 
     static void updateFCMToken(Context context, String value) {
-        SharedPrefs.get(context).setString(FMC_TOKEN_PREFS_NAME, value);
+        SharedPrefs.get(context).setString(FCM_TOKEN_PREFS_KEY, value);
     }
 
     private static void createChannels(@NonNull Context context) {
@@ -102,10 +102,10 @@ public class Notifications {
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
         // Created only when missing, so changes to the name, importance or vibration take no
-        // effect on devices that already have the channel. Importance 3 is default.
+        // effect on devices that already have the channel.
         if (notificationManager.getNotificationChannelCompat(notificationChannelId) == null) {
             NotificationChannelCompat notificationChannelCompat =
-                    new NotificationChannelCompat.Builder(notificationChannelId, 3)
+                    new NotificationChannelCompat.Builder(notificationChannelId, NotificationManagerCompat.IMPORTANCE_DEFAULT)
                     .setName(notificationChannelName)
                     .setVibrationEnabled(true)
                     .setShowBadge(true)
@@ -121,10 +121,10 @@ public class Notifications {
         String notificationChannelName = context.getString(R.string.loader_notifications_channel_name);
 
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        // Importance 4 is high, so the notification may appear as a heads-up.
+        // High importance, so the notification may appear as a heads-up.
         if (notificationManager.getNotificationChannelCompat(notificationChannelId) == null) {
             NotificationChannelCompat notificationChannelCompat =
-                    new NotificationChannelCompat.Builder(notificationChannelId, 4)
+                    new NotificationChannelCompat.Builder(notificationChannelId, NotificationManagerCompat.IMPORTANCE_HIGH)
                             .setName(notificationChannelName)
                             .setVibrationEnabled(false)
                             .setVibrationPattern(new long[] { 0 })
@@ -176,7 +176,7 @@ public class Notifications {
 
     //region LOADER NOTIFICATION
 
-    private static long LastLoaderNotificationTime;
+    private static long NextLoaderNotificationTime;
 
     public static NotificationCompat.Builder addLoaderNotification(@NonNull Context context, String title) {
         // -2 means no progress bar at all; see updateLoaderNotification.
@@ -219,14 +219,14 @@ public class Notifications {
                                                 String messageText,
                                                 String messageStatusText) {
         long currentTime = System.currentTimeMillis();
-        boolean needAddLoaderNotification = progress < 0 || progress == 100 || currentTime >= LastLoaderNotificationTime;
+        boolean needAddLoaderNotification = progress < 0 || progress == 100 || currentTime >= NextLoaderNotificationTime;
         if (!needAddLoaderNotification) {
             return;
         }
 
         // Dropped updates are lost, not deferred, so the final state has to use 100 or a negative
         // progress to be shown.
-        LastLoaderNotificationTime = currentTime + 1000;
+        NextLoaderNotificationTime = currentTime + 1000;
 
         createLoaderChannel(context);
 

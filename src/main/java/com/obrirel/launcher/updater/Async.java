@@ -52,8 +52,6 @@ public class Async extends Base
 		new Thread(() -> {
 			if (!mWorking.get()) return;
 
-			final var successful = true;
-
 			final var loadFile = fi.getLoadFile();
 			final var fileTargetDirectory = fi.getGameFileTargetDirectory();
 			final var gameFile = fi.getGameFile();
@@ -62,7 +60,7 @@ public class Async extends Base
 			// and needToBeUpdated then reports it as missing.
 			MyFileUtils.deleteFileOrDirectory(gameFile);
 
-			boolean result = successful;
+			boolean result = true;
 
 			if (fi.isArchive())
 			{

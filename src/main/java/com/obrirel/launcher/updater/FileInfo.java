@@ -208,9 +208,8 @@ public class FileInfo
 			// check by file size
 			final var gameFile = getGameFile();
 			final var gameFileSize = gameFile.length();
-			final var fileSizeFromData = getGameFile().length();
 			// For example, size 1024 and a 1000-byte game file means an update is needed.
-			if (fileSizeFromData != size)
+			if (gameFileSize != size)
 			{
 				Logger.debug("needToBeUpdated: Size mismatch (%d != %d)", gameFileSize, size);
 				return true;

@@ -208,10 +208,10 @@ public class Loader extends Data
 		{
 			// Unzip index = step minus file count. With 3 files, step 4 unzips file 1 and shows "2
 			// of 3".
-			int newPoint = point - filesForUpdate.size();
-			if (newPoint < filesForUpdate.size())
+			int unzipIndex = point - filesForUpdate.size();
+			if (unzipIndex < filesForUpdate.size())
 			{
-				unzipFile(newPoint, String.format(Locale.US, c.getString(R.string.loader_unzip_file_current_of_total), newPoint + 1, filesForUpdate.size()));
+				unzipFile(unzipIndex, String.format(Locale.US, c.getString(R.string.loader_unzip_file_current_of_total), unzipIndex + 1, filesForUpdate.size()));
 			}
 			else
 			{
@@ -241,14 +241,14 @@ public class Loader extends Data
 
 		// With no room, the chain stops here without enqueueing. Only the listener is told, with
 		// the required byte count in "value".
-		long overSizeBytes = checkForSpace(point, true);
-		if (overSizeBytes > 0)
+		long requiredBytes = checkForSpace(point, true);
+		if (requiredBytes > 0)
 		{
 			Logger.error("Error: No space!");
 			// Not enough space
 			Bundle data = new Bundle();
 			data.putInt("state", Loader.LOADER_STATE_NO_SPACE_FOR_LOAD);
-			data.putLong("value", overSizeBytes);
+			data.putLong("value", requiredBytes);
 			// mListener has no null check, so setListener() must be called before start().
 			mListener.onProgress(data);
 			return;
@@ -279,14 +279,14 @@ public class Loader extends Data
 		Context c = getContext();
 		mNotificationBuilder = Notifications.addLoaderNotification(c, message, true, -1, null, null);
 
-		long overSizeBytes = checkForSpace(point, false);
-		if (overSizeBytes > 0)
+		long requiredBytes = checkForSpace(point, false);
+		if (requiredBytes > 0)
 		{
 			Logger.error("Error: No space!");
 			// Not enough space
 			data.clear();
 			data.putInt("state", Loader.LOADER_STATE_NO_SPACE_FOR_UNZIP);
-			data.putLong("value", overSizeBytes);
+			data.putLong("value", requiredBytes);
 			mListener.onProgress(data);
 			return;
 		}
@@ -362,8 +362,7 @@ public class Loader extends Data
 		mListener.onProgress(data);
 		if (mNotificationBuilder != null)
 		{
-			int percent = -1;
-			Notifications.updateLoaderNotification(c, mNotificationBuilder, percent, c.getString(R.string.loader_retry), getPercentStr());
+			Notifications.updateLoaderNotification(c, mNotificationBuilder, -1, c.getString(R.string.loader_retry), getPercentStr());
 		}
 	}
 
@@ -404,13 +403,13 @@ public class Loader extends Data
 	private void onLoadError(Download download)
 	{
 		// A failure is first checked against free space. A space shortage stops retrying.
-		long overSizeBytes = checkForSpace((int)download.getIdentifier(), true);
-		if (overSizeBytes > 0)
+		long requiredBytes = checkForSpace((int)download.getIdentifier(), true);
+		if (requiredBytes > 0)
 		{
 			// Not enough space
 			Bundle data = new Bundle();
 			data.putInt("state", Loader.LOADER_STATE_NO_SPACE_FOR_LOAD);
-			data.putLong("value", overSizeBytes);
+			data.putLong("value", requiredBytes);
 			mListener.onProgress(data);
 			return;
 		}
@@ -460,13 +459,13 @@ public class Loader extends Data
 		Logger.debug("onUnzipError: " + index);
 		Bundle data = new Bundle();
 
-		long overSizeBytes = checkForSpace(index, false);
-		if (overSizeBytes > 0)
+		long requiredBytes = checkForSpace(index, false);
+		if (requiredBytes > 0)
 		{
 			Logger.error("Error: No space!");
 			// Not enough space
 			data.putInt("state", Loader.LOADER_STATE_NO_SPACE_FOR_UNZIP);
-			data.putLong("value", overSizeBytes);
+			data.putLong("value", requiredBytes);
 		}
 		else
 		{

@@ -131,7 +131,7 @@ public class Progress extends Async
 		}
 
 		// Rounded and clamped. 150 of 400 bytes gives 37.5, shown as 38.
-		mLoadPercent = (int) Math.round(Math.min(100.0, Math.max(0.0, (double) getLoadedBytes() / (double) getTotalBytes() * 100.0)));
+		mLoadPercent = (int) Math.round(Math.min(100.0, Math.max(0.0, (double) getLoadedBytes() / getTotalBytes() * 100.0)));
 	}
 
 	private void updateUnzipProgress()
@@ -143,7 +143,7 @@ public class Progress extends Async
 		}
 
 		// Counted by files, not bytes. 1 of 3 unzipped gives 33.
-		mUnzipPercent = (int) Math.round(Math.min(100.0, Math.max(0.0, (double) mUnzippedFiles / (double) getUnzipTotal() * 100.0)));
+		mUnzipPercent = (int) Math.round(Math.min(100.0, Math.max(0.0, (double) mUnzippedFiles / getUnzipTotal() * 100.0)));
 	}
 
 	protected void onLoadStarted(Download download)

@@ -6,6 +6,7 @@ import android.content.Intent;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.obrirel.app.BuildConfig;
 import com.obrirel.app.R;
 import com.obrirel.common.Logger;
 import com.obrirel.common.Storage;
@@ -77,11 +78,10 @@ public class Updater extends Loader {
 
         ApkData apk = config.getApk();
 
-        // 566 is the version of this apk
-        boolean updateAvailable = !config.isOffline() && apk.getVersion() > 566;
+        boolean updateAvailable = !config.isOffline() && apk.getVersion() > BuildConfig.VERSION_CODE;
 
         if (updateAvailable) {
-            Logger.info("Newest apk version is available! (current: %d, newest: %d)", 566, apk.getVersion());
+            Logger.info("Newest apk version is available! (current: %d, newest: %d)", BuildConfig.VERSION_CODE, apk.getVersion());
 
             updateData(apk);
             setType(UpdateType.APK);
