@@ -32,7 +32,7 @@ public class Connectivity {
 	public static void init(final Context ctx) {
 		mContextRef = new WeakReference<>(ctx);
 
-		if (Build.VERSION.SDK_INT >= 24) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			final ConnectivityManager cm =
 					(ConnectivityManager)getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 

@@ -165,7 +165,7 @@ public class Logger {
 		instance.setCustomKey("FINGERPRINT", AppValues.getStringValue(AppValues.FINGERPRINT));
 		instance.setCustomKey("DISPLAY", AppValues.getStringValue(AppValues.DISPLAY));
 		instance.setCustomKey("SUPPORTED_ABIS", AppValues.getStringValue(AppValues.SUPPORTED_ABIS));
-		FirebaseCrashlytics.getInstance().setCustomKey("BUGSNAG_USER_ID", AppValues.getStringValue(AppValues.BUGSNAG_USER_ID));
+		instance.setCustomKey("BUGSNAG_USER_ID", AppValues.getStringValue(AppValues.BUGSNAG_USER_ID));
 	}
 
 	public static void traceGPUInfo(final Context context) {

@@ -233,12 +233,12 @@ public class Storage
     /* Files */
     public static File getLogCatFile()
     {
-        return getDocument("logs/logcat.txt");
+        return getDocument(Logger.LOGCAT_FILE_PATH);
     }
 
     public static File getClientLogFile()
     {
-        return getDocument("logs/samp_log.txt");
+        return getDocument(Logger.CLIENT_LOG_FILE_PATH);
     }
 
     public static File getClientSettingsFile()

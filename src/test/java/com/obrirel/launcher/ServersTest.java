@@ -143,7 +143,7 @@ public class ServersTest {
         assertTrue(timecyc.delete());
 
         row(home, 3).findViewById(R.id.item_server_buttonPlay).performClick();
-        assertEquals(4, Launcher.getInstance().getSettings().getServerid());
+        assertEquals(4, Launcher.getInstance().getSettings().getServerId());
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertEquals(home.getString(R.string.update_files_dialog_title), text(update.getWindow().getDecorView(), R.id.alertTitle));

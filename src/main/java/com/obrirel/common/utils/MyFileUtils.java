@@ -152,7 +152,7 @@ public class MyFileUtils
                 Path sourcePath = Paths.get(sourcePathString);
                 Path targetPath = Paths.get(targetPathString);
 
-                java.nio.file.Files.move(sourcePath, targetPath, StandardCopyOption.REPLACE_EXISTING);
+                Files.move(sourcePath, targetPath, StandardCopyOption.REPLACE_EXISTING);
                 return true;
             } catch (Throwable throwable) {
                 Logger.recordException(throwable);

@@ -74,7 +74,7 @@ public class HomeActivity extends AppCompatActivity {
 
     Bundle bundle = new Bundle();
     bundle.putString("nickname", gameSettings.getNickName());
-    bundle.putInt("serverId", gameSettings.getServerid());
+    bundle.putInt("serverId", gameSettings.getServerId());
     bundle.putString("storagePath", Storage.getGameStoragePath());
     bundle.putString("logFilePath", Storage.getClientLogFile().getAbsolutePath());
     bundle.putInt("textureType", textureType.ordinal());
@@ -104,9 +104,9 @@ public class HomeActivity extends AppCompatActivity {
     Analytics analytics = Analytics.INSTANCE;
     JsonObject createEvent = analytics.getDefaultEventParams();
     createEvent.addProperty("nickname", gameSettings.getNickName());
-    createEvent.addProperty("server_id", gameSettings.getServerid());
+    createEvent.addProperty("server_id", gameSettings.getServerId());
     // When the server list is absent, "unknown" is sent as the server name.
-    createEvent.addProperty("server_name", serverList == null ? "unknown" : serverList.getServerNameFromId(gameSettings.getServerid()));
+    createEvent.addProperty("server_name", serverList == null ? "unknown" : serverList.getServerNameFromId(gameSettings.getServerId()));
     analytics.reportEvent("play_game", createEvent);
 
     activity.startActivity(intent);
@@ -240,7 +240,7 @@ public class HomeActivity extends AppCompatActivity {
     SettingsData gameSettings = Launcher.getInstance().getSettings();
     Objects.requireNonNull(gameSettings);
 
-    gameSettings.setServerid(i);
+    gameSettings.setServerId(i);
     new NamesHistory(this).addOne(gameSettings.getNickName(), i);
     if (!Updater.get().handleUpdateFiles(this, true)) {
       launchGame(this);

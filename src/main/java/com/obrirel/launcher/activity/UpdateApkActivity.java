@@ -48,7 +48,7 @@ public class UpdateApkActivity extends AppCompatActivity {
 
         mBinding = ActivityUpdateApkBinding.inflate(getLayoutInflater());
         setContentView(mBinding.getRoot());
-        mBinding.activityUpdateApkText.setText(String.format(Locale.US, getString(R.string.update_apk_version), mApk.getStr()));
+        mBinding.activityUpdateApkText.setText(String.format(Locale.US, getString(R.string.update_apk_version), mApk.getVersionName()));
         mBinding.activityUpdateApkDownload.setOnClickListener(v -> {
             if (mLoaded) install(); else download();
         });

@@ -15,7 +15,7 @@ import java.util.Objects;
  */
 public class ApkData {
     private final int mVersion;
-    private final String mStr;
+    private final String mVersionName;
     private final String mPath;
     private final boolean mAutoUpdate;
     private final boolean mManualUpdate;
@@ -25,8 +25,8 @@ public class ApkData {
         return mVersion;
     }
 
-    public String getStr() {
-        return mStr;
+    public String getVersionName() {
+        return mVersionName;
     }
 
     public String getPath() {
@@ -60,7 +60,7 @@ public class ApkData {
 
     private ApkData(ApkModel model) {
         mVersion = model.version;
-        mStr = model.str;
+        mVersionName = model.str;
         mPath = model.path;
         mAutoUpdate = model.auto_update;
         mManualUpdateUrl = model.manual_update_url;

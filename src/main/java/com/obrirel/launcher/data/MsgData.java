@@ -2,6 +2,7 @@ package com.obrirel.launcher.data;
 
 import android.content.Context;
 
+import com.obrirel.app.BuildConfig;
 import com.obrirel.common.Logger;
 import com.obrirel.common.SharedPrefs;
 import com.obrirel.common.utils.MyTextUtils;
@@ -112,9 +113,9 @@ public class MsgData {
         }
     }
 
-    // Whether the app version (566) lies within this message's version range
+    // Whether the app version lies within this message's version range
     public boolean isTarget() {
-        return 566 >= mMinVersion && 566 <= mMaxVersion;
+        return BuildConfig.VERSION_CODE >= mMinVersion && BuildConfig.VERSION_CODE <= mMaxVersion;
     }
 
     /**

@@ -150,12 +150,12 @@ public class OnlineData {
     }
 
     /**
-     * server_id here is a position in mServers, not a getServerId value. If slot 1 is invalid,
+     * index here is a position in mServers, not a getServerId value. If slot 1 is invalid,
      * position 1 holds the server read from slot 2. Out of range gives null.
      */
-    public ServerData getServer(int server_id) {
-        if (server_id >= 0 && mServers.size() > server_id) {
-            return mServers.get(server_id);
+    public ServerData getServer(int index) {
+        if (index >= 0 && mServers.size() > index) {
+            return mServers.get(index);
         }
         
         return null;
@@ -164,8 +164,8 @@ public class OnlineData {
     /**
      * Defaults to 1 when there is no server at that position.
      */
-    public int getServerBonus(int server_id) {
-        ServerData server = getServer(server_id);
+    public int getServerBonus(int index) {
+        ServerData server = getServer(index);
         if (server != null) {
             return server.getBonus();
         }

@@ -124,9 +124,9 @@ public class SettingsData {
     public int getWinterModeSnow(){return mWinterModeSnow;}
     public void setWinterModeSnow(int snow){mWinterModeSnow = snow;}
 
-    public int getServerid(){ return mServerId;}
+    public int getServerId(){ return mServerId;}
 
-    public void setServerid(int serverid){mServerId = serverid;}
+    public void setServerId(int serverId){mServerId = serverId;}
 
     public boolean getHasMods(){return mHasMods;}
     public void setHasMods(boolean mods){mHasMods = mods;}

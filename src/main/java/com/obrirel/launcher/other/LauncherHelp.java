@@ -55,7 +55,7 @@ public class LauncherHelp {
                 R.anim.enter_from_left,
                 R.anim.exit_to_right
         );
-        fragmentTransaction.replace(mContainerId, fragment, "HelpFragment");
+        fragmentTransaction.replace(mContainerId, fragment, HelpFragment.TAG);
         fragmentTransaction.addToBackStack(null);
         fragmentTransaction.commitAllowingStateLoss();
     }
@@ -97,7 +97,7 @@ public class LauncherHelp {
                     R.anim.enter_from_left,
                     R.anim.exit_to_right
             );
-            transaction.replace(R.id.launcher_dialog_fragmentContainer, fragment, "HelpFragment");
+            transaction.replace(R.id.launcher_dialog_fragmentContainer, fragment, HelpFragment.TAG);
             transaction.addToBackStack(null);
             transaction.commit();
         });

@@ -118,9 +118,8 @@ public class NamesHistory {
      * Invalid entries are removed in place and the list is cut to MAX_NAMES. The save is always
      * done, so the pruned list is persisted, or an empty one when nothing was stored.
      */
-    @SuppressWarnings({"rawtypes", "unchecked"})
     private void load() {
-        List<Model> list = (List) SharedPrefs.get(mContext, PREFS_FILE).getList(Model.class);
+        List<Model> list = SharedPrefs.get(mContext, PREFS_FILE).getList(Model.class);
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 if (!list.get(i).validate()) {
