@@ -55,7 +55,7 @@ public class ShopTest {
     public void openShop() throws Exception {
         // A new process: no launcher data, an empty form. Then the start's part: init and config.
         freshLauncher();
-        set(ShoppingFragment.class, "Rubbles", -1);
+        set(ShoppingFragment.class, "Rubles", -1);
         set(ShoppingFragment.class, "SelectedServer", -1);
         set(OurServersFragment.class, "NextOnlineAPILoadTime", 0L);
         server = serve();

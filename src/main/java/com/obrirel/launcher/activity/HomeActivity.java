@@ -44,7 +44,7 @@ import java.util.Objects;
  */
 public class HomeActivity extends AppCompatActivity {
   public ActivityHomeBinding binding;
-  public LauncherHelp fragmentRouter;
+  public LauncherHelp launcherHelp;
 
   private void init() {
     binding.activityHomeButtonServers.setOnClickListener(v -> showServersFragment());
@@ -94,7 +94,7 @@ public class HomeActivity extends AppCompatActivity {
     SettingsData gameSettings = Launcher.getInstance().getSettings();
     // Throws NullPointerException if settings were never loaded.
     Objects.requireNonNull(gameSettings);
-    OnlineData serverList = Launcher.getInstance().getOnline();
+    OnlineData online = Launcher.getInstance().getOnline();
 
     // The launcher finishes after starting Game.
     ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
@@ -102,12 +102,12 @@ public class HomeActivity extends AppCompatActivity {
     Intent intent = createGameIntent(activity, gameSettings, memoryInfo);
 
     Analytics analytics = Analytics.INSTANCE;
-    JsonObject createEvent = analytics.getDefaultEventParams();
-    createEvent.addProperty("nickname", gameSettings.getNickName());
-    createEvent.addProperty("server_id", gameSettings.getServerId());
+    JsonObject eventParams = analytics.getDefaultEventParams();
+    eventParams.addProperty("nickname", gameSettings.getNickName());
+    eventParams.addProperty("server_id", gameSettings.getServerId());
     // When the server list is absent, "unknown" is sent as the server name.
-    createEvent.addProperty("server_name", serverList == null ? "unknown" : serverList.getServerNameFromId(gameSettings.getServerId()));
-    analytics.reportEvent("play_game", createEvent);
+    eventParams.addProperty("server_name", online == null ? "unknown" : online.getServerNameFromId(gameSettings.getServerId()));
+    analytics.reportEvent("play_game", eventParams);
 
     activity.startActivity(intent);
     activity.finish();
@@ -139,13 +139,13 @@ public class HomeActivity extends AppCompatActivity {
 
   @Override
   public void onBackPressed() {
-    // Back priority is: open dialog, then news detail, then news pager, otherwise close settings
+    // Back priority is: open dialog, then help page, then news pager, otherwise close settings
     // and shopping. super is never called, so back never finishes this activity.
     FragmentManager supportFragmentManager = getSupportFragmentManager();
     if (LauncherDialog.findFragment(supportFragmentManager) != null) {
       LauncherDialog.close(supportFragmentManager);
     } else if (HelpFragment.findFragment(supportFragmentManager) != null) {
-      fragmentRouter.close();
+      launcherHelp.close();
     } else if (ViewPagerNewsFragment.findFragment(supportFragmentManager) != null) {
       closeNews();
     } else {
@@ -160,7 +160,7 @@ public class HomeActivity extends AppCompatActivity {
     CurrentActivityInfo.set(this);
     super.onCreate(bundle);
     // Created before the initialization check because the recovery path below resets it.
-    fragmentRouter = new LauncherHelp(this, R.id.activity_home_fullScreenFragment);
+    launcherHelp = new LauncherHelp(this, R.id.activity_home_fullScreenFragment);
     // Launcher state is gone, for example after the process was recreated. Restored dialogs,
     // fragments and the repair service are torn down and MainActivity is started. binding stays
     // null on this path.
@@ -168,7 +168,7 @@ public class HomeActivity extends AppCompatActivity {
       Logger.warn("Warning: Activity recreated, but launcher isn't initialized!");
       RepairGame.Instance.cancel();
       LauncherDialog.close(getSupportFragmentManager());
-      fragmentRouter.remove();
+      launcherHelp.remove();
       removeNewsFragment();
       startActivity(new Intent(this, MainActivity.class));
       finish();
@@ -190,18 +190,18 @@ public class HomeActivity extends AppCompatActivity {
   }
 
   /**
-   * Resets the router and clears all overlays before showing the servers page. The fragment is
+   * Removes the help page and clears all overlays before showing the servers page. The fragment is
    * replaced only when it is absent or hidden, so repeated calls don't recreate it.
    */
   public void showServersFragment() {
-    fragmentRouter.remove();
+    launcherHelp.remove();
     removeNewsFragment();
     removeSettingsFragment();
     removeShoppingFragment();
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    Fragment findFragment = OurServersFragment.findFragment(supportFragmentManager);
-    if (findFragment == null || !findFragment.isVisible()) {
-      supportFragmentManager.beginTransaction().replace(R.id.activity_home_pageFragment, new OurServersFragment(), "OurServersFragment").commit();
+    Fragment fragment = OurServersFragment.findFragment(supportFragmentManager);
+    if (fragment == null || !fragment.isVisible()) {
+      supportFragmentManager.beginTransaction().replace(R.id.activity_home_pageFragment, new OurServersFragment(), OurServersFragment.TAG).commit();
     }
   }
 
@@ -209,24 +209,24 @@ public class HomeActivity extends AppCompatActivity {
    * Clears the news and shopping overlays, which share the full-screen container with settings.
    */
   public void showSettingsFragment() {
-    fragmentRouter.remove();
+    launcherHelp.remove();
     removeNewsFragment();
     removeShoppingFragment();
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    Fragment findFragment = SettingsFragment.findFragment(supportFragmentManager);
-    if (findFragment == null || !findFragment.isVisible()) {
-      supportFragmentManager.beginTransaction().replace(R.id.activity_home_fullScreenFragment, new SettingsFragment(), "SettingsFragment").commit();
+    Fragment fragment = SettingsFragment.findFragment(supportFragmentManager);
+    if (fragment == null || !fragment.isVisible()) {
+      supportFragmentManager.beginTransaction().replace(R.id.activity_home_fullScreenFragment, new SettingsFragment(), SettingsFragment.TAG).commit();
     }
   }
 
   public void showShoppingFragment() {
-    fragmentRouter.remove();
+    launcherHelp.remove();
     removeNewsFragment();
     removeSettingsFragment();
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    Fragment findFragment = ShoppingFragment.findFragment(supportFragmentManager);
-    if (findFragment == null || !findFragment.isVisible()) {
-      supportFragmentManager.beginTransaction().replace(R.id.activity_home_fullScreenFragment, new ShoppingFragment(),  "ShoppingFragment").commit();
+    Fragment fragment = ShoppingFragment.findFragment(supportFragmentManager);
+    if (fragment == null || !fragment.isVisible()) {
+      supportFragmentManager.beginTransaction().replace(R.id.activity_home_fullScreenFragment, new ShoppingFragment(), ShoppingFragment.TAG).commit();
     }
   }
 
@@ -234,14 +234,14 @@ public class HomeActivity extends AppCompatActivity {
    * The server id is stored before launching because launchGame reads it from the shared settings.
    * The game launches only when handleUpdateFiles shows no update dialog.
    */
-  public void playGame(int i) {
-    Logger.debug("*** Play game (serverid: %d)", i);
+  public void playGame(int serverId) {
+    Logger.debug("*** Play game (serverid: %d)", serverId);
 
     SettingsData gameSettings = Launcher.getInstance().getSettings();
     Objects.requireNonNull(gameSettings);
 
-    gameSettings.setServerId(i);
-    new NamesHistory(this).addOne(gameSettings.getNickName(), i);
+    gameSettings.setServerId(serverId);
+    new NamesHistory(this).addOne(gameSettings.getNickName(), serverId);
     if (!Updater.get().handleUpdateFiles(this, true)) {
       launchGame(this);
     }
@@ -249,41 +249,41 @@ public class HomeActivity extends AppCompatActivity {
 
   public final void removeNewsFragment() {
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    ViewPagerNewsFragment findFragment = ViewPagerNewsFragment.findFragment(supportFragmentManager);
-    if (findFragment != null) {
-      supportFragmentManager.beginTransaction().remove(findFragment).commitAllowingStateLoss();
+    ViewPagerNewsFragment fragment = ViewPagerNewsFragment.findFragment(supportFragmentManager);
+    if (fragment != null) {
+      supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
     }
   }
 
   public final void removeSettingsFragment() {
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    Fragment findFragment = SettingsFragment.findFragment(supportFragmentManager);
-    if (findFragment != null) {
-      supportFragmentManager.beginTransaction().remove(findFragment).commitAllowingStateLoss();
+    Fragment fragment = SettingsFragment.findFragment(supportFragmentManager);
+    if (fragment != null) {
+      supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
     }
   }
 
   public final void removeShoppingFragment() {
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    Fragment findFragment = ShoppingFragment.findFragment(supportFragmentManager);
-    if (findFragment != null) {
-      supportFragmentManager.beginTransaction().remove(findFragment).commitAllowingStateLoss();
+    Fragment fragment = ShoppingFragment.findFragment(supportFragmentManager);
+    if (fragment != null) {
+      supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
     }
   }
 
   public void showHelp() {
-    fragmentRouter.show();
+    launcherHelp.show();
   }
 
   /**
-   * Unlike the other show methods, this neither resets the router nor removes settings or shopping
+   * Unlike the other show methods, this neither removes the help page nor settings or shopping
    * before using the full-screen container.
    */
-  public void showNews(int i) {
+  public void showNews(int position) {
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    ViewPagerNewsFragment newInstance = ViewPagerNewsFragment.newInstance(i);
+    ViewPagerNewsFragment fragment = ViewPagerNewsFragment.newInstance(position);
     FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-    transaction.replace(R.id.activity_home_fullScreenFragment, newInstance, "ViewPagerNewsFragment");
+    transaction.replace(R.id.activity_home_fullScreenFragment, fragment, ViewPagerNewsFragment.TAG);
     transaction.addToBackStack(null);
     transaction.commitAllowingStateLoss();
   }

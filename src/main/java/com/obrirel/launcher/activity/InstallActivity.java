@@ -20,11 +20,11 @@ import com.obrirel.launcher.other.LauncherDialog;
 import com.obrirel.launcher.other.LauncherHelp;
 
 /**
- * Installer screen that hosts InstallActivityFragment. Its router uses a second container.
+ * Installer screen that hosts InstallActivityFragment. Its help page uses a second container.
  */
 public class InstallActivity extends AppCompatActivity {
   public InstallActivityFragment installFragment;
-  public LauncherHelp fragmentRouter;
+  public LauncherHelp launcherHelp;
   public ActivityInstallBinding binding;
 
   private void init() {
@@ -41,10 +41,10 @@ public class InstallActivity extends AppCompatActivity {
    */
   public final void removeInstallFragment() {
     FragmentManager supportFragmentManager = getSupportFragmentManager();
-    Fragment findFragment = InstallActivityFragment.findFragment(supportFragmentManager);
-    if (findFragment != null) {
-      findFragment.setRetainInstance(false);
-      supportFragmentManager.beginTransaction().remove(findFragment).commitAllowingStateLoss();
+    Fragment fragment = InstallActivityFragment.findFragment(supportFragmentManager);
+    if (fragment != null) {
+      fragment.setRetainInstance(false);
+      supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss();
     }
   }
 
@@ -56,14 +56,14 @@ public class InstallActivity extends AppCompatActivity {
     if (installFragment == null) {
       installFragment = new InstallActivityFragment();
     }
-    supportFragmentManager.beginTransaction().replace(R.id.activity_install_apk_fragmentContainer, installFragment, "InstallActivityFragment").commit();
+    supportFragmentManager.beginTransaction().replace(R.id.activity_install_apk_fragmentContainer, installFragment, InstallActivityFragment.TAG).commit();
   }
 
   @Override
   public void onBackPressed() {
-    // Both steps always run: any dialog is dismissed and the router also goes back.
+    // Both steps always run: any dialog is dismissed and the help page is also closed.
     LauncherDialog.close(getSupportFragmentManager());
-    fragmentRouter.close();
+    launcherHelp.close();
   }
 
   @Override
@@ -71,12 +71,12 @@ public class InstallActivity extends AppCompatActivity {
     Logger.debug("*** InstallActivity onCreate (first time? %s)", bundle == null ? "Yes" : "No");
     CurrentActivityInfo.set(this);
     super.onCreate(bundle);
-    fragmentRouter = new LauncherHelp(this, R.id.activity_install_apk_fragmentContainer2);
+    launcherHelp = new LauncherHelp(this, R.id.activity_install_apk_fragmentContainer2);
     if (!Launcher.getInstance().isInitialized()) {
       Logger.warn("Warning: Activity recreated, but launcher isn't initialized!");
       LauncherDialog.close(getSupportFragmentManager());
       removeInstallFragment();
-      fragmentRouter.remove();
+      launcherHelp.remove();
       startActivity(new Intent(this, MainActivity.class));
       finish();
     } else {
@@ -99,6 +99,6 @@ public class InstallActivity extends AppCompatActivity {
   }
 
   public void showHelp() {
-    fragmentRouter.show();
+    launcherHelp.show();
   }
 }

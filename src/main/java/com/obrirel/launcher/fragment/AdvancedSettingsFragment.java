@@ -69,10 +69,10 @@ public class AdvancedSettingsFragment extends Fragment {
         // The bar stores an offset from 60, so progress 0..60 maps to 60..120 FPS. For example,
         // progress 30 means 90. update() has already set progress against the default max, and
         // this setMax clamps it into the new range.
-        mBinding.fragmentAdvancedSettingsSbFps.setMax(60);
+        mBinding.fragmentAdvancedSettingsSbFps.setMax(SettingsData.MAX_FPS - SettingsData.MIN_FPS);
         mBinding.fragmentAdvancedSettingsSbFps.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                updateThumb(mBinding.fragmentAdvancedSettingsSbFps, progress + 60);
+                updateThumb(mBinding.fragmentAdvancedSettingsSbFps, progress + SettingsData.MIN_FPS);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -80,24 +80,24 @@ public class AdvancedSettingsFragment extends Fragment {
 
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // The value is saved once, when the drag ends, rather than on every step.
-                settings.setFpsLimit(seekBar.getProgress() + 60);
+                settings.setFpsLimit(seekBar.getProgress() + SettingsData.MIN_FPS);
                 settings.saveIniData(context);
             }
         });
 
         // The chat bar uses an offset of 7, so progress 0..8 maps to 7..15 lines. For example,
         // progress 3 means 10 lines.
-        mBinding.fragmentAdvancedSettingsSbChat.setMax(8);
+        mBinding.fragmentAdvancedSettingsSbChat.setMax(SettingsData.MAX_CHAT_LINES - SettingsData.MIN_CHAT_LINES);
         mBinding.fragmentAdvancedSettingsSbChat.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                updateThumb(mBinding.fragmentAdvancedSettingsSbChat, progress + 7);
+                updateThumb(mBinding.fragmentAdvancedSettingsSbChat, progress + SettingsData.MIN_CHAT_LINES);
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
             }
 
             public void onStopTrackingTouch(SeekBar seekBar) {
-                settings.setChatLines(seekBar.getProgress() + 7);
+                settings.setChatLines(seekBar.getProgress() + SettingsData.MIN_CHAT_LINES);
                 settings.saveIniData(context);
             }
         });
@@ -154,7 +154,7 @@ public class AdvancedSettingsFragment extends Fragment {
 
         mBinding.fragmentAdvancedSettingsSpinnerGraphic.setOnClickListener(new OnSingleClickListener(500) {
             @Override
-            public void onSingleClick(View v, long clickCount) {
+            public void onSingleClick(View v, long timeDiff) {
                 selectBetterGraphic();
             }
         });
@@ -179,10 +179,10 @@ public class AdvancedSettingsFragment extends Fragment {
         int fps = settings.getFpsLimit();
         // This inverts the +60 offset: 90 FPS becomes progress 30. The thumb gets the real FPS
         // value, not the progress.
-        mBinding.fragmentAdvancedSettingsSbFps.setProgress(fps - 60);
+        mBinding.fragmentAdvancedSettingsSbFps.setProgress(fps - SettingsData.MIN_FPS);
         updateThumb(mBinding.fragmentAdvancedSettingsSbFps, fps);
         int chatLines = settings.getChatLines();
-        mBinding.fragmentAdvancedSettingsSbChat.setProgress(chatLines - 7);
+        mBinding.fragmentAdvancedSettingsSbChat.setProgress(chatLines - SettingsData.MIN_CHAT_LINES);
         updateThumb(mBinding.fragmentAdvancedSettingsSbChat, chatLines);
         mBinding.fragmentAdvancedSettingsCbDisplayFps.setChecked(settings.getShowFps(), false);
         mBinding.fragmentAdvancedSettingsCbCutout.setChecked(settings.getCutout(), false);
@@ -213,9 +213,9 @@ public class AdvancedSettingsFragment extends Fragment {
         int value = settings.getBetterGraphic();
         // Only 1 and 2 get their own labels. Any other value, including 0 or an out-of-range
         // number, shows the level 0 text.
-        if (value == 1) {
+        if (value == SettingsData.BETTER_GRAPHIC_TEXTURES) {
             mBinding.fragmentAdvancedSettingsTvSpinnerGraphic.setText(R.string.better_graphic_lvl_1);
-        } else if (value == 2) {
+        } else if (value == SettingsData.BETTER_GRAPHIC_TEXTURES_AND_RESOLUTION) {
             mBinding.fragmentAdvancedSettingsTvSpinnerGraphic.setText(R.string.better_graphic_lvl_2);
         } else {
             mBinding.fragmentAdvancedSettingsTvSpinnerGraphic.setText(R.string.better_graphic_lvl_0);

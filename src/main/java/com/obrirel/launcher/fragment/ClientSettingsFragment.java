@@ -68,9 +68,8 @@ public class ClientSettingsFragment extends Fragment {
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        // Both names refer to the same FragmentActivity. It is typed as FragmentActivity so that
-        // finish() can be called on it after a restart is scheduled.
-        final FragmentActivity context = requireActivity();
+        // Typed as FragmentActivity so that finish() can be called on it after a restart is
+        // scheduled.
         final FragmentActivity activity = requireActivity();
         final Launcher launcher = Launcher.getInstance();
         final ConfigData config = Objects.requireNonNull(launcher.getConfig());
@@ -99,13 +98,13 @@ public class ClientSettingsFragment extends Fragment {
                 MyTextUtils.processInputForSAMPNickname(mBinding.fragmentClientSettingsEtNickName, s);
                 settings.setNickName(mBinding.fragmentClientSettingsEtNickName.getText().toString());
                 // The name is saved on every edit, including text set from the history picker.
-                settings.savePrefsData(context);
+                settings.savePrefsData(activity);
             }
         });
         mBinding.fragmentClientSettingsBtnNameHistory.setOnClickListener(new OnSingleClickListener(1500) {
             @Override
-            public void onSingleClick(View v, long clickCount) {
-                new NamesHistory(context).showSelectDialog(context, s -> {
+            public void onSingleClick(View v, long timeDiff) {
+                new NamesHistory(activity).showSelectDialog(activity, s -> {
                     // A blank or null history entry is ignored. For a valid one, the cursor moves
                     // to the end of the inserted name.
                     if (!MyTextUtils.isNullOrWhiteSpace(s)) {
@@ -117,8 +116,8 @@ public class ClientSettingsFragment extends Fragment {
         });
         mBinding.fragmentClientSettingsBtnReinstallGame.setOnClickListener(new OnSingleClickListener(1500) {
             @Override
-            public void onSingleClick(View v, long clickCount) {
-                new MaterialAlertDialogBuilder(context, R.style.DefaultDialog).setCancelable(true)
+            public void onSingleClick(View v, long timeDiff) {
+                new MaterialAlertDialogBuilder(activity, R.style.DefaultDialog).setCancelable(true)
                         .setTitle(R.string.reinstall_game)
                         .setMessage(R.string.reinstall_game_text)
                         .setPositiveButton(R.string.reinstall, (dialog, which) -> {
@@ -127,9 +126,9 @@ public class ClientSettingsFragment extends Fragment {
                             // is reset, and only then does MainActivity start and this activity
                             // finish.
                             Updater.get().reinstallGame();
-                            Launcher.getInstance().reset(context);
-                            context.startActivity(new Intent(context, MainActivity.class));
-                            context.finish();
+                            Launcher.getInstance().reset(activity);
+                            activity.startActivity(new Intent(activity, MainActivity.class));
+                            activity.finish();
                         })
                         .setNegativeButton(R.string.cancel, null)
                         .show();
@@ -137,16 +136,16 @@ public class ClientSettingsFragment extends Fragment {
         });
         mBinding.fragmentClientSettingsBtnResetSettings.setOnClickListener(new OnSingleClickListener(1500) {
             @Override
-            public void onSingleClick(View v, long clickCount) {
+            public void onSingleClick(View v, long timeDiff) {
                 // Only the stored settings are reset here. The nickname field on this screen is
                 // not reloaded.
-                settings.resetSettings(context);
-                Toast.makeText(context.getApplicationContext(), R.string.settings_was_reset, Toast.LENGTH_SHORT).show();
+                settings.resetSettings(activity);
+                Toast.makeText(activity.getApplicationContext(), R.string.settings_was_reset, Toast.LENGTH_SHORT).show();
             }
         });
         mBinding.fragmentClientSettingsBtnRepairGame.setOnClickListener(new OnSingleClickListener(1500) {
             @Override
-            public void onSingleClick(View v, long clickCount) {
+            public void onSingleClick(View v, long timeDiff) {
                 new MaterialAlertDialogBuilder(activity, R.style.DefaultDialog).setCancelable(true)
                         .setTitle(R.string.repair_game_title)
                         .setMessage(R.string.repair_game_text)
@@ -210,14 +209,14 @@ public class ClientSettingsFragment extends Fragment {
         });
         mBinding.fragmentClientSettingsButtonHelp.setOnClickListener(new OnSingleClickListener(500) {
             @Override
-            public void onSingleClick(View v, long clickCount) {
+            public void onSingleClick(View v, long timeDiff) {
                 final HomeActivity home = getHomeActivity();
                 LauncherHelp.showDialog(home, home::showHelp);
             }
         });
         mBinding.fragmentClientSettingsRlSite.setOnClickListener(new OnSingleClickListener(1000) {
             @Override
-            public void onSingleClick(View v, long clickCount) {
+            public void onSingleClick(View v, long timeDiff) {
                 final Animation animation = AnimationUtils.loadAnimation(activity, R.anim.scale_up);
                 mBinding.fragmentClientSettingsRlSite.startAnimation(animation);
                 // The link opens after 100 ms so the scale_up animation can start before the
@@ -229,7 +228,7 @@ public class ClientSettingsFragment extends Fragment {
         });
         mBinding.fragmentClientSettingsRlVk.setOnClickListener(new OnSingleClickListener(1000) {
             @Override
-            public void onSingleClick(View v, long clickCount) {
+            public void onSingleClick(View v, long timeDiff) {
                 final Animation animation = AnimationUtils.loadAnimation(activity, R.anim.scale_up);
                 mBinding.fragmentClientSettingsRlVk.startAnimation(animation);
                 new Handler(activity.getMainLooper()).postDelayed(() -> {
@@ -239,7 +238,7 @@ public class ClientSettingsFragment extends Fragment {
         });
         mBinding.fragmentClientSettingsRlYoutube.setOnClickListener(new OnSingleClickListener(1000) {
             @Override
-            public void onSingleClick(View v, long clickCount) {
+            public void onSingleClick(View v, long timeDiff) {
                 final Animation animation = AnimationUtils.loadAnimation(activity, R.anim.scale_up);
                 mBinding.fragmentClientSettingsRlYoutube.startAnimation(animation);
                 new Handler(activity.getMainLooper()).postDelayed(() -> {
@@ -249,7 +248,7 @@ public class ClientSettingsFragment extends Fragment {
         });
         mBinding.fragmentClientSettingsRlTelegram.setOnClickListener(new OnSingleClickListener(1000) {
             @Override
-            public void onSingleClick(View v, long clickCount) {
+            public void onSingleClick(View v, long timeDiff) {
                 final Animation animation = AnimationUtils.loadAnimation(activity, R.anim.scale_up);
                 mBinding.fragmentClientSettingsRlTelegram.startAnimation(animation);
                 new Handler(activity.getMainLooper()).postDelayed(() -> {

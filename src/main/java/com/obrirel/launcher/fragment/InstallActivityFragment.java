@@ -25,6 +25,7 @@ import com.obrirel.launcher.activity.HomeActivity;
 import com.obrirel.launcher.activity.InstallActivity;
 import com.obrirel.launcher.other.LauncherDialog;
 import com.obrirel.launcher.other.LauncherHelp;
+import com.obrirel.launcher.updater.Loader;
 import com.obrirel.launcher.updater.Updater;
 
 import java.util.Locale;
@@ -130,7 +131,7 @@ public class InstallActivityFragment extends Fragment {
     mBinding.activityInstallButtonHelp.setOnClickListener(
         new OnSingleClickListener(1000L) { // 1sec
           @Override
-          public void onSingleClick(View view, long debounceTime) {
+          public void onSingleClick(View view, long timeDiff) {
             final InstallActivity activity = getInstallActivity();
             LauncherHelp.showDialog(activity, activity::showHelp);
           }
@@ -146,7 +147,7 @@ public class InstallActivityFragment extends Fragment {
         getString(R.string.snackbar_retry_load_button),
         new OnSingleClickListener(1000L) {
           @Override
-          public void onSingleClick(View view, long l) {
+          public void onSingleClick(View view, long timeDiff) {
             forceRetry();
           }
         });
@@ -186,13 +187,13 @@ public class InstallActivityFragment extends Fragment {
               final String progressStr = data.getString("progress_str");
 
               // Fix snackbar (state 2: retry)
-              if (state == 2 && !mSnackbar.isShown()) {
+              if (state == Loader.LOADER_STATE_RETRY && !mSnackbar.isShown()) {
                 mSnackbar.show();
-              } else if (state != 2) {
+              } else if (state != Loader.LOADER_STATE_RETRY) {
                 mSnackbar.dismiss();
               }
 
-              if (state == 1) {
+              if (state == Loader.LOADER_STATE_WAIT_LOAD) {
                 mBinding.activityInstallDownloadProgressText.setText(R.string.loader_starting);
                 mBinding.activityInstallDownloadProgressText2.setText(R.string.takes_some_time);
               }
@@ -205,17 +206,17 @@ public class InstallActivityFragment extends Fragment {
                 mBinding.activityInstallDownloadProgress.setProgress(percent);
               }
 
-              if (state == 2) {
+              if (state == Loader.LOADER_STATE_RETRY) {
                 // Failed and snackbar is shown
                 mBinding.activityInstallDownloadProgressText.setText(R.string.loader_retry);
                 mBinding.activityInstallDownloadProgressText2.setText(R.string.takes_some_time);
                 return;
-              } else if (state == 3) {
+              } else if (state == Loader.LOADER_STATE_UNZIP) {
                 mBinding.activityInstallDownloadTitle.setText(message);
                 mBinding.activityInstallDownloadProgressText.setText(R.string.please_wait);
                 mBinding.activityInstallDownloadProgressText2.setText(R.string.takes_some_time);
                 return;
-              } else if (state == 4 || state == 5) {
+              } else if (state == Loader.LOADER_STATE_NO_SPACE_FOR_LOAD || state == Loader.LOADER_STATE_NO_SPACE_FOR_UNZIP) {
                 // No space error (4: load, 5: unzip)
                 final InstallActivity activity = getInstallActivity();
                 final FragmentManager fm = activity.getSupportFragmentManager();
@@ -223,7 +224,7 @@ public class InstallActivityFragment extends Fragment {
                 // shown through formatFileSize.
                 final String dialogMessage = String.format(Locale.US,
                     activity.getString(
-                        (state == 4)
+                        (state == Loader.LOADER_STATE_NO_SPACE_FOR_LOAD)
                             ? R.string.no_space_for_load_message
                             : R.string.no_space_for_unzip_message),
                     MyTextUtils.formatFileSize(value));
@@ -233,11 +234,11 @@ public class InstallActivityFragment extends Fragment {
                         dialogMessage,
                         null,
                         "OK");
-                dialog.setFlags(2);
+                dialog.setFlags(LauncherDialog.FLAG_HTML_TEXT);
                 dialog.setNeutralButtonClickListener(
                     new OnSingleClickListener() {
                       @Override
-                      public void onSingleClick(View v, long debounceTime) {
+                      public void onSingleClick(View v, long timeDiff) {
                         dialog.dismiss();
                         InstallActivityFragment.this.resume();
                       }
@@ -247,16 +248,16 @@ public class InstallActivityFragment extends Fragment {
                 pause();
                 dialog.show(fm);
                 return;
-              } else if (state == 6) {
+              } else if (state == Loader.LOADER_STATE_UNZIP_ERROR) {
                 // Unzip failed
                 mBinding.activityInstallDownloadTitle.setText(R.string.loader_unzip_failed);
                 mBinding.activityInstallDownloadProgressText.setVisibility(View.INVISIBLE);
                 mBinding.activityInstallDownloadProgressText2.setVisibility(View.INVISIBLE);
                 return;
-              } else if (state == 7) {
+              } else if (state == Loader.LOADER_STATE_APK_LOADED) {
                 onApkLoaded();
                 return;
-              } else if (state == 8) {
+              } else if (state == Loader.LOADER_STATE_FILES_UPDATED) {
                 onFilesUpdated(data.getBoolean("fromPlay", false));
                 return;
               }

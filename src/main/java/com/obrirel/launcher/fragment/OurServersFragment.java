@@ -143,10 +143,8 @@ public class OurServersFragment extends Fragment
             sharedPrefs.setBoolean("show_news", true);
         }
 
-        boolean newsBarState = sharedPrefs.getBoolean("show_news");
-
-        mNewsBarState = newsBarState;
-        showNewsBar(newsBarState, false);
+        mNewsBarState = sharedPrefs.getBoolean("show_news");
+        showNewsBar(mNewsBarState, false);
         mBinding.fragmentOurServerNews.llNews.setOnClickListener(v -> {
             // Toggles the field, then stores the new value before animating to it.
             sharedPrefs.setBoolean("show_news", mNewsBarState ^= true);
@@ -193,7 +191,7 @@ public class OurServersFragment extends Fragment
 
         if ( nextLoadTime > currentTime ) {
             // Integer division truncates, so 4500 ms remaining is logged as 4 seconds.
-            long timeInSeconds = (nextLoadTime - currentTime) / 1000;
+            long timeInSeconds = (nextLoadTime - currentTime) / DateUtils.SECOND_IN_MILLIS;
             Logger.warn("Next request will be allowed in %d seconds", timeInSeconds);
             return;
         }
@@ -279,7 +277,7 @@ public class OurServersFragment extends Fragment
         var nextLoadTime = OurServersFragment.NextNewsAPILoadTime;
 
         if ( nextLoadTime > currentTime ) {
-            long timeInSeconds = (nextLoadTime - currentTime) / 1000;
+            long timeInSeconds = (nextLoadTime - currentTime) / DateUtils.SECOND_IN_MILLIS;
             Logger.warn("Next request will be allowed in %d seconds", timeInSeconds);
             return;
         }
@@ -355,8 +353,8 @@ public class OurServersFragment extends Fragment
     private void updateTodayPlayers()
     {
         var sharedPrefs   = SharedPrefs.get(requireContext());
-        var gonlineData   = Objects.requireNonNull(Launcher.getInstance().getOnline());
-        var todayVisitors = gonlineData.getPlayersToday();
+        var onlineData    = Objects.requireNonNull(Launcher.getInstance().getOnline());
+        var todayVisitors = onlineData.getPlayersToday();
         var prefsKey      = "players_today";
 
         if ( !sharedPrefs.exists(prefsKey) ) {
@@ -395,14 +393,12 @@ public class OurServersFragment extends Fragment
 
     private void showNews(int position)
     {
-        var activity = getHomeActivity();
-        activity.showNews(position);
+        getHomeActivity().showNews(position);
     }
 
-    private void playGame(int position)
+    private void playGame(int serverId)
     {
-        var activity = getHomeActivity();
-        activity.playGame(position);
+        getHomeActivity().playGame(serverId);
     }
 
     /**

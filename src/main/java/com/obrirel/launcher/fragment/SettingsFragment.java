@@ -80,10 +80,10 @@ public class SettingsFragment extends Fragment
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels);
-                List sections = adapter.getSections();
+                List<SectionPagerAdapter.Section> sections = adapter.getSections();
                 // Index 0 is the client settings section because it is added first above; its
                 // binding is null until that fragment's view exists.
-                var clientSettingsFragment = (ClientSettingsFragment) ((SectionPagerAdapter.Section) sections.get(0)).getFragment();
+                var clientSettingsFragment = (ClientSettingsFragment) sections.get(0).getFragment();
                 FragmentClientSettingsBinding binding = clientSettingsFragment.getBinding();
                 if ( binding != null ) {
                     // true only while resting exactly on the first page, with no scroll offset.

@@ -52,7 +52,7 @@ public class ShoppingFragment extends Fragment {
      * Last valid sum parsed by updateMoney(). It is always either -1 (no valid sum) or a positive
      * value.
      */
-    private static int Rubbles = -1;
+    private static int Rubles = -1;
     /**
      * Index picked in the server dialog, used with online.getServer/getServerBonus. -1 means
      * nothing is chosen yet.
@@ -142,7 +142,7 @@ public class ShoppingFragment extends Fragment {
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Filter first, so updateMoney() parses the cleaned text and refreshes Rubbles on
+                // Filter first, so updateMoney() parses the cleaned text and refreshes Rubles on
                 // every edit.
                 MyTextUtils.processInputForDigitOnly(mBinding.fragmentShoppingEtSum, s);
                 updateMoney();
@@ -174,7 +174,7 @@ public class ShoppingFragment extends Fragment {
         // select server
         mBinding.fragmentShoppingSpinnerServer.setOnClickListener(new OnSingleClickListener(500) {
             @Override
-            public void onSingleClick(View view, long viewId) {
+            public void onSingleClick(View view, long timeDiff) {
                 selectServer();
             }
         });
@@ -183,7 +183,7 @@ public class ShoppingFragment extends Fragment {
         // replenish click
         mBinding.fragmentShoppingReplenish.setOnClickListener(new OnSingleClickListener(1000) {
             @Override
-            public void onSingleClick(View view, long viewId) {
+            public void onSingleClick(View view, long timeDiff) {
 
                 // close keyboard
                 MyUtils.closeKeyboard(activity);
@@ -195,9 +195,9 @@ public class ShoppingFragment extends Fragment {
                     return;
                 }
 
-                // Rubbles is -1 for an empty, zero, negative or non-numeric sum, and for one too
+                // Rubles is -1 for an empty, zero, negative or non-numeric sum, and for one too
                 // large for an int.
-                if (Rubbles <= 0) {
+                if (Rubles <= 0) {
                     showMessage(getString(R.string.you_should_enter_correct_sum), false);
                     return;
                 }
@@ -229,7 +229,7 @@ public class ShoppingFragment extends Fragment {
                         config.getUrls().getUrlDonateApi(),
                         server.getServerId(),
                         nickname,
-                        String.valueOf(Rubbles), // convert to string anyway
+                        String.valueOf(Rubles), // convert to string anyway
                         email
                 );
 
@@ -318,8 +318,8 @@ public class ShoppingFragment extends Fragment {
         mBinding.fragmentShoppingEtEmail.setText(settings.getEmail());
 
         // Leaves the field empty rather than showing "-1".
-        if (Rubbles > 0) {
-            mBinding.fragmentShoppingEtSum.setText(String.valueOf(Rubbles));
+        if (Rubles > 0) {
+            mBinding.fragmentShoppingEtSum.setText(String.valueOf(Rubles));
         }
 
         updateMoney();
@@ -349,15 +349,15 @@ public class ShoppingFragment extends Fragment {
             try {
                 final int val = Integer.parseInt(rublesInputStr);
                 if (val > 0) {
-                    ResultLoyalty = Rubbles = val;
+                    ResultLoyalty = Rubles = val;
                 } else {
-                    Rubbles = -1;
+                    Rubles = -1;
                 }
             } catch (Throwable t) {
-                Rubbles = -1;
+                Rubles = -1;
             }
         } else {
-            Rubbles = -1;
+            Rubles = -1;
         }
 
         long ResultBurik = (long) ServerCourse * ResultLoyalty;
@@ -365,7 +365,7 @@ public class ShoppingFragment extends Fragment {
         String valueStr = String.format(Locale.US, getString(R.string.fragment_shopping_converter_value_str),
                                         ResultLoyalty, ResultBurik);
 
-        mBinding.fragmentShoppingTvMoneyConvert.setText(HtmlCompat.fromHtml(valueStr, 0));
+        mBinding.fragmentShoppingTvMoneyConvert.setText(HtmlCompat.fromHtml(valueStr, HtmlCompat.FROM_HTML_MODE_LEGACY));
     }
 
     private void updateSpinner() {

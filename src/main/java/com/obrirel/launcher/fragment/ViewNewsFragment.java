@@ -103,7 +103,7 @@ public class ViewNewsFragment extends Fragment {
             mBinding.fragmentPreviewNewsButton.setOnClickListener(new OnSingleClickListener(1000) {
                 @SuppressLint("NonConstantResourceId")
                 @Override
-                public void onSingleClick(View view, long viewId) {
+                public void onSingleClick(View view, long timeDiff) {
                     MyUtils.openUrl(view.getContext(), mData.url);
                 }
             });

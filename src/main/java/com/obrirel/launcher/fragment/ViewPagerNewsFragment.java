@@ -109,7 +109,7 @@ public class ViewPagerNewsFragment extends Fragment {
         mBinding.fragmentViewPagerNewsClose.setOnClickListener(new OnSingleClickListener() {
             @SuppressLint("NonConstantResourceId")
             @Override
-            public void onSingleClick(View view, long viewId) {
+            public void onSingleClick(View view, long timeDiff) {
                 closeNews();
             }
         });

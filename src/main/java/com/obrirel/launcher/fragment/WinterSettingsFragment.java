@@ -62,7 +62,7 @@ public class WinterSettingsFragment extends Fragment {
         // select snow level
         mBinding.fragmentWinterSettingsSpinnerSnowTv.setOnClickListener(new OnSingleClickListener(500) {
             @Override
-            public void onSingleClick(View view, long viewId) {
+            public void onSingleClick(View view, long timeDiff) {
                 selectWinterModeSnow();
             }
         });
@@ -104,13 +104,13 @@ public class WinterSettingsFragment extends Fragment {
 
         // Values 1 to 3 pick their label. Any other value, including 0, shows the level 0 text.
         switch (settings.getWinterModeSnow()) {
-            case 1:
+            case SettingsData.WINTER_MODE_SNOW_LOW:
                 mBinding.fragmentWinterSettingsSpinnerSnowTv.setText(R.string.snow_lvl_1);
                 break;
-            case 2:
+            case SettingsData.WINTER_MODE_SNOW_MEDIUM:
                 mBinding.fragmentWinterSettingsSpinnerSnowTv.setText(R.string.snow_lvl_2);
                 break;
-            case 3:
+            case SettingsData.WINTER_MODE_SNOW_MAX:
                 mBinding.fragmentWinterSettingsSpinnerSnowTv.setText(R.string.snow_lvl_3);
                 break;
             default:

@@ -22,7 +22,7 @@ public abstract class OnSingleClickListener implements View.OnClickListener
         mDelay = 0;
     }
 
-    public abstract void onSingleClick(View v, long delay);
+    public abstract void onSingleClick(View v, long timeDiff);
 
     @Override
     public final void onClick(final View v)
