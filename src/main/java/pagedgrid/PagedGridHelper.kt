@@ -23,8 +23,6 @@ class PagedGridHelper : SnapHelper() {
         return this
     }
 
-    fun attachTo(recyclerView: RecyclerView) = attachToRecyclerView(recyclerView)
-
     /** The distance scrolled and the width of a page, in pixels, from the first cell laid out. */
     private fun scrolled(lm: RecyclerView.LayoutManager): Pair<Int, Int>? {
         var first: View? = null

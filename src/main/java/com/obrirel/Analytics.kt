@@ -6,6 +6,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.obrirel.app.BuildConfig
 import com.obrirel.common.Logger
 import com.obrirel.common.SharedPrefs
 import io.appmetrica.analytics.AppMetrica
@@ -30,11 +31,11 @@ object Analytics {
             // affecting other events.
             val res = JsonObject()
 
-            res.addProperty("package", "com.obrirel.test")
+            res.addProperty("package", BuildConfig.APPLICATION_ID)
             res.addProperty("version", App.getAppVersion())
-            res.addProperty("version_name", "4.7.3 test")
-            res.addProperty("version_code", 566)
-            res.addProperty("flavor", "orp_test")
+            res.addProperty("version_name", BuildConfig.VERSION_NAME)
+            res.addProperty("version_code", BuildConfig.VERSION_CODE)
+            res.addProperty("flavor", BuildConfig.FLAVOR)
             res.addProperty("abi", if (App.IS_32_BIT) "armeabi-v7a" else "arm64-v8a")
 
             val installerPackage = installerPackage
@@ -96,10 +97,10 @@ object Analytics {
         appContext = context
         prefs = SharedPrefs.get(context, "metrics")
 
-        val config = AppMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY")
+        val config = AppMetricaConfig.newConfigBuilder(BuildConfig.APPMETRICA_API_KEY)
                 .withLogs()
-                .withAppBuildNumber(566)
-                .withAppVersion("4.7.3 test")
+                .withAppBuildNumber(BuildConfig.VERSION_CODE)
+                .withAppVersion(BuildConfig.VERSION_NAME)
                 .withCrashReporting(false)
                 .withNativeCrashReporting(false)
                 .build()
@@ -169,14 +170,14 @@ object Analytics {
         if (prefs.exists("last_apk_version")) {
             val last = prefs.getInt("last_apk_version")
 
-            if (last != 566) {
+            if (last != BuildConfig.VERSION_CODE) {
                 val res = defaultEventParams
                 res.addProperty("last_apk_version", last)
                 reportEvent("apk_was_updated", res)
             }
         }
         // Written every launch, so each version change is reported once.
-        prefs.setInt("last_apk_version", 566)
+        prefs.setInt("last_apk_version", BuildConfig.VERSION_CODE)
     }
 
     fun reportGameFilesDownload() {

@@ -17,8 +17,7 @@ import com.obrirel.game.ui.common.BalanceAnimator
 import com.obrirel.game.ui.common.EasyAnimation
 import com.obrirel.game.ui.common.LayoutUI
 import com.obrirel.game.ui.stash.StashPage
-import com.obrirel.app.R.drawable as Drawables
-import com.obrirel.app.R.string as Strings
+import com.obrirel.app.R
 import java.util.Locale
 import androidx.core.text.HtmlCompat
 import unnamed.EnumTypeAdapter
@@ -152,7 +151,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
 
     init {
         balanceAnimator = BalanceAnimator(
-            context.getString(Strings.bp_balance_text),
+            context.getString(R.string.bp_balance_text),
             BalanceAnimator.Type.FMT,
             true,
             true
@@ -182,19 +181,19 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
     private fun hideAllPages() {
         val b = binding!!
 
-        b.navButtonMain.setBackgroundResource(Drawables.bp_main_page_btn)
+        b.navButtonMain.setBackgroundResource(R.drawable.bp_main_page_btn)
         b.navButtonMainText.setTextColor(COLOR_BTN_INACTIVE)
 
-        b.navButtonTasks.setBackgroundResource(Drawables.bp_main_page_btn)
+        b.navButtonTasks.setBackgroundResource(R.drawable.bp_main_page_btn)
         b.navButtonTasksText.setTextColor(COLOR_BTN_INACTIVE)
 
-        b.navButtonRating.setBackgroundResource(Drawables.bp_main_page_btn)
+        b.navButtonRating.setBackgroundResource(R.drawable.bp_main_page_btn)
         b.navButtonRatingText.setTextColor(COLOR_BTN_INACTIVE)
 
-        b.navButtonBuyLvl.setBackgroundResource(Drawables.bp_main_page_btn)
+        b.navButtonBuyLvl.setBackgroundResource(R.drawable.bp_main_page_btn)
         b.navButtonBuyLvlText.setTextColor(COLOR_BTN_INACTIVE)
 
-        b.navButtonStash.setBackgroundResource(Drawables.bp_main_page_btn)
+        b.navButtonStash.setBackgroundResource(R.drawable.bp_main_page_btn)
         b.navButtonStashText.setTextColor(COLOR_BTN_INACTIVE)
 
         b.mainPageLayout.visibility = View.GONE
@@ -298,32 +297,32 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
         val b = binding!!
         when (page) {
             Page.MAIN -> {
-                b.root.setBackgroundResource(Drawables.bp_main_page_bg)
-                b.navButtonMain.setBackgroundResource(Drawables.bp_main_page_btn_active)
+                b.root.setBackgroundResource(R.drawable.bp_main_page_bg)
+                b.navButtonMain.setBackgroundResource(R.drawable.bp_main_page_btn_active)
                 b.navButtonMainText.setTextColor(COLOR_BTN_ACTIVE)
                 b.mainPageLayout.visibility = View.VISIBLE
             }
             Page.TASKS -> {
-                b.root.setBackgroundResource(Drawables.bp_bg)
-                b.navButtonTasks.setBackgroundResource(Drawables.bp_main_page_btn_active)
+                b.root.setBackgroundResource(R.drawable.bp_bg)
+                b.navButtonTasks.setBackgroundResource(R.drawable.bp_main_page_btn_active)
                 b.navButtonTasksText.setTextColor(COLOR_BTN_ACTIVE)
                 b.tasksPageLayout.visibility = View.VISIBLE
             }
             Page.RATING -> {
-                b.root.setBackgroundResource(Drawables.bp_rating_bg)
-                b.navButtonRating.setBackgroundResource(Drawables.bp_main_page_btn_active)
+                b.root.setBackgroundResource(R.drawable.bp_rating_bg)
+                b.navButtonRating.setBackgroundResource(R.drawable.bp_main_page_btn_active)
                 b.navButtonRatingText.setTextColor(COLOR_BTN_ACTIVE)
                 b.ratingPageLayout.visibility = View.VISIBLE
             }
             Page.BUY_LEVELS -> {
-                b.root.setBackgroundResource(Drawables.bp_buy_level_bg)
-                b.navButtonBuyLvl.setBackgroundResource(Drawables.bp_main_page_btn_active)
+                b.root.setBackgroundResource(R.drawable.bp_buy_level_bg)
+                b.navButtonBuyLvl.setBackgroundResource(R.drawable.bp_main_page_btn_active)
                 b.navButtonBuyLvlText.setTextColor(COLOR_BTN_ACTIVE)
                 b.buyLvlPageLayout.visibility = View.VISIBLE
             }
             Page.STASH -> {
-                b.root.setBackgroundResource(Drawables.bp_bg)
-                b.navButtonStash.setBackgroundResource(Drawables.bp_main_page_btn_active)
+                b.root.setBackgroundResource(R.drawable.bp_bg)
+                b.navButtonStash.setBackgroundResource(R.drawable.bp_main_page_btn_active)
                 b.navButtonStashText.setTextColor(COLOR_BTN_ACTIVE)
                 b.stashPageLayout.visibility = View.VISIBLE
             }
@@ -349,7 +348,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
         val b = buyLevelsPageBinding!!
 
         // Locale.US keeps the formatted numbers independent of the device locale.
-        val fmt = context.getString(Strings.bp_buy_for)
+        val fmt = context.getString(R.string.bp_buy_for)
 
         b.buyLevelsPageCaptionValue1.text = data.value1.toString()
         b.buyLevelsPageBuyButton1Text.text = String.format(Locale.US, fmt, data.price1)
@@ -365,7 +364,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
         val b = mainPageBinding!!
 
         if (endTime <= 0)
-            b.mainPageSeasonLostTimeText.text = context.getString(Strings.bp_season_lost_time_text_ended)
+            b.mainPageSeasonLostTimeText.text = context.getString(R.string.bp_season_lost_time_text_ended)
         else {
             // Splits seconds into days, hours and minutes. For example, 90061 gives 1 day, 1 hour
             // and 1 minute.
@@ -373,7 +372,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
             val hours = endTime % 86400 / 3600
             val minutes = endTime % 3600 / 60
             b.mainPageSeasonLostTimeText.text = HtmlCompat.fromHtml(
-                String.format(Locale.US, context.getString(Strings.bp_season_lost_time_text), days, hours, minutes),
+                String.format(Locale.US, context.getString(R.string.bp_season_lost_time_text), days, hours, minutes),
                 0
             )
         }
@@ -387,7 +386,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
             b.mainPageBonusLostTimeBg.visibility = View.VISIBLE
             b.mainPageBonusLostTimeText.visibility = View.VISIBLE
             b.mainPageBonusLostTimeText.text = HtmlCompat.fromHtml(
-                String.format(Locale.US, context.getString(Strings.bp_bonus_lost_time_text), bonusCount, bonusTime / 60),
+                String.format(Locale.US, context.getString(R.string.bp_bonus_lost_time_text), bonusCount, bonusTime / 60),
                 0
             )
         }
@@ -432,18 +431,18 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
         // A price of 0 is shown as premium already active: the activated caption appears and the
         // buy button is hidden.
         if (premiumPrice == 0) {
-            b.mainPagePremiumCaption.setImageResource(Drawables.bp_premium_caption_activated)
+            b.mainPagePremiumCaption.setImageResource(R.drawable.bp_premium_caption_activated)
             b.mainPageBuyPremiumButton.visibility = View.GONE
         }
         else {
-            b.mainPagePremiumCaption.setImageResource(Drawables.bp_premium_caption)
+            b.mainPagePremiumCaption.setImageResource(R.drawable.bp_premium_caption)
             b.mainPageBuyPremiumButton.visibility = View.VISIBLE
 
             // When the old price differs, both prices go through the discount string as HTML.
             if (premiumPrice == premiumPriceOld)
-                b.mainPageBuyPremiumPrice.text = String.format(Locale.US, context.getString(Strings.bp_buy_for), premiumPrice)
+                b.mainPageBuyPremiumPrice.text = String.format(Locale.US, context.getString(R.string.bp_buy_for), premiumPrice)
             else
-                b.mainPageBuyPremiumPrice.text = HtmlCompat.fromHtml(String.format(Locale.US, context.getString(Strings.bp_buy_for_discount), premiumPriceOld, premiumPrice), 0)
+                b.mainPageBuyPremiumPrice.text = HtmlCompat.fromHtml(String.format(Locale.US, context.getString(R.string.bp_buy_for_discount), premiumPriceOld, premiumPrice), 0)
         }
 
         // Stored so the popup opened later from the buy button shows the latest prices.
@@ -456,7 +455,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
         val b = binding!!
 
         b.lvlText.text = lvl.toString()
-        b.progressText.text = String.format(Locale.US, context.getString(Strings.bp_exp_text), progress, progressMax)
+        b.progressText.text = String.format(Locale.US, context.getString(R.string.bp_exp_text), progress, progressMax)
         b.progressPb.max = progressMax
         b.progressPb.progress = progress
     }
@@ -495,7 +494,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
         // seconds shows 1 hour 0 minutes.
         val hours = newTasksTime % 86400 / 3600
         val minutes = newTasksTime % 3600 / 60
-        b.tasksPageTasksLostText.text = HtmlCompat.fromHtml(String.format(Locale.US, context.getString(Strings.bp_tasks_lost_time), hours, minutes), 0)
+        b.tasksPageTasksLostText.text = HtmlCompat.fromHtml(String.format(Locale.US, context.getString(R.string.bp_tasks_lost_time), hours, minutes), 0)
     }
 
     /**
@@ -526,8 +525,8 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
             b.exit.setOnClickListenerWithAnim { sendPacket(ACTION_CLICK_EXIT) }
         }
 
-        // All pages must be initialised before showPage. STASH in particular must come first,
-        // because hideAllPages calls stashPage!!.hide().
+        // All pages must be initialised before showPage, STASH in particular, because
+        // hideAllPages calls stashPage!!.hide().
         initPage(Page.MAIN); initPage(Page.TASKS)
         initPage(Page.RATING); initPage(Page.BUY_LEVELS)
         initPage(Page.STASH)

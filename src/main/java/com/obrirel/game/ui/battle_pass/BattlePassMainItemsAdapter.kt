@@ -10,14 +10,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obrirel.app.databinding.BattlePassMainItemBinding
-import com.obrirel.game.SnapHelper
+import com.obrirel.game.SnapshotHelper
 import com.obrirel.game.ui.battle_pass.BattlePass.Companion.MainItemData
 import com.obrirel.game.ui.battle_pass.BattlePass.Companion.MainItemState
 import com.obrirel.game.ui.common.EasyAnimation.setOnClickListenerWithAnim
 
 import com.obrirel.app.R
 
-import com.obrirel.common.utils.MyTextUtils.transformColors as format
+import com.obrirel.common.utils.MyTextUtils.transformColors
 
 /**
  * One row per battle-pass level, with a free and a premium reward side. Clicks reach Listener with
@@ -120,9 +120,9 @@ class BattlePassMainItemsAdapter(
                     binding.buyLvlButton.visibility = View.VISIBLE
                 }
             }
-            binding.itemNameFree.text = format(item.free!!.name)
+            binding.itemNameFree.text = transformColors(item.free!!.name)
             binding.rareIconFree.imageTintList = ColorStateList.valueOf(item.free!!.rare)
-            SnapHelper.loadSpriteToImageView(binding.itemImageFree, item.free!!.sprite)
+            SnapshotHelper.loadSpriteToImageView(binding.itemImageFree, item.free!!.sprite)
         }
 
         if(item.prem != null){
@@ -146,9 +146,9 @@ class BattlePassMainItemsAdapter(
 
                 }
             }
-            binding.itemNamePrem.text = format(item.prem!!.name)
+            binding.itemNamePrem.text = transformColors(item.prem!!.name)
             binding.rareIconPrem.imageTintList = ColorStateList.valueOf(item.prem!!.rare)
-            SnapHelper.loadSpriteToImageView(binding.itemImagePrem, item.prem!!.sprite)
+            SnapshotHelper.loadSpriteToImageView(binding.itemImagePrem, item.prem!!.sprite)
         }
         // Levels are 1-based, so position 0 shows 1.
         binding.lvlText.text = (position+1).toString()

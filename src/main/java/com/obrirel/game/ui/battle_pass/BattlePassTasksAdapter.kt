@@ -12,8 +12,7 @@ import com.obrirel.game.ui.common.EasyAnimation.setOnClickListenerWithAnim
 
 import com.obrirel.app.R
 
-import com.obrirel.common.utils.MyTextUtils.transformColors as format
-import com.obrirel.common.utils.MyTextUtils.transformColors as formatColor
+import com.obrirel.common.utils.MyTextUtils.transformColors
 
 import java.util.Locale
 
@@ -45,8 +44,8 @@ class BattlePassTasksAdapter(
         val item = list[position]!!
         val binding = holder.binding
         val context = binding.root.context
-        binding.caption.text = format(item.caption)
-        binding.description.text = formatColor(item.description, "59FFFFFF")
+        binding.caption.text = transformColors(item.caption)
+        binding.description.text = transformColors(item.description, "59FFFFFF")
         // Locale.US keeps number formatting independent of the device locale.
         binding.rewardsText.text = String.format(Locale.US,
             context.getString(R.string.bp_task_reward),

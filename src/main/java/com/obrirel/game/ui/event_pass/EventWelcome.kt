@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName
 import com.obrirel.app.databinding.EventWelcomeBinding
 import com.obrirel.game.ui.common.EasyAnimation.animateClick
 import com.obrirel.game.ui.common.LayoutUI
-import androidx.core.text.HtmlCompat as HtmlTextUtils
-import com.obrirel.app.R.string as Strings
+import androidx.core.text.HtmlCompat
+import com.obrirel.app.R
 
 class EventWelcome : LayoutUI<EventWelcomeBinding>(17) {
 
-    private val exitButtonText = context.getString(Strings.close)
+    private val exitButtonText = context.getString(R.string.close)
     private val handler = Handler(Looper.getMainLooper())
     private var secondsCounter: Int = 0
 
@@ -23,7 +23,7 @@ class EventWelcome : LayoutUI<EventWelcomeBinding>(17) {
     override fun onCreateView() {
         super.onCreateView()
         binding!!.run {
-            eventInfoText1.text = HtmlTextUtils.fromHtml(context.getString(Strings.event_info_text1), 0)
+            eventInfoText1.text = HtmlCompat.fromHtml(context.getString(R.string.event_info_text1), 0)
             welcomeScreenExit.animateClick(onClick = {
                 sendPacket(ACTION_CLICK_EXIT)
             })

@@ -86,18 +86,18 @@ class HlwnPuzzleGame : LayoutUI<HlwnPuzzleGameBinding>(16) {
         when (action) {
             // Initial puzzle setup: sprite name and remaining time
             -1 -> {
-                val un = Gson().fromJson(text, ActionCreateData::class.java)
-                drawableName = un.sprite
+                val data = Gson().fromJson(text, ActionCreateData::class.java)
+                drawableName = data.sprite
 
                 // drawableName must be set before getDrawable builds resource names from it.
                 // nextStep then moves from step 0 to step 1.
                 binding!!.circleDone.setImageResource(getDrawable(0))
-                updateTime(un.timeLeft)
+                updateTime(data.timeLeft)
                 nextStep()
             }
             ACTION_UPDATE_DATA -> {
-                val un = Gson().fromJson(text, ActionUpdateData::class.java)
-                updateTime(un.timeLeft)
+                val data = Gson().fromJson(text, ActionUpdateData::class.java)
+                updateTime(data.timeLeft)
             }
         }
     }
@@ -217,7 +217,7 @@ class HlwnPuzzleGame : LayoutUI<HlwnPuzzleGameBinding>(16) {
 
     // Index 0 is the finished picture; other indices map to "<sprite>_<index><state suffix>"
     private fun getDrawable(
-        tube: Int,
+        circle: Int,
         state: CircleState = CircleState.NONE
     ): Int {
         val stateTag = when (state) {
@@ -226,7 +226,7 @@ class HlwnPuzzleGame : LayoutUI<HlwnPuzzleGameBinding>(16) {
             CircleState.DONE -> "_done"
         }
 
-        val name = if (tube == 0) drawableName else "${drawableName}_$tube$stateTag"
+        val name = if (circle == 0) drawableName else "${drawableName}_$circle$stateTag"
         return MyUtils.getDrawableIdByName(context, name)
     }
 

@@ -77,6 +77,6 @@ class Adapter(
     }
 
     interface Listener {
-        fun onItemSelected(itemId: Int)
+        fun onItemSelected(position: Int)
     }
 }

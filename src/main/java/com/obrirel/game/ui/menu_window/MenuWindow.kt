@@ -19,70 +19,68 @@ import gridfill.EmptyCellFiller
 
 import insets.InsetsHelper
 
-import com.obrirel.app.R.dimen as Dimens
-import com.obrirel.app.R.drawable as Drawables
-import com.obrirel.app.R.string as Strings
+import com.obrirel.app.R
 
 class MenuWindow : LayoutUI<UiMenuWindowBinding>(9) {
     private var serverBonus: Int = 1
     private val buttons = listOf(
         Button(
-            Drawables.ui_menu_window_ic_menu,
-            context.getString(Strings.ui_menu_window_menu)
+            R.drawable.ui_menu_window_ic_menu,
+            context.getString(R.string.ui_menu_window_menu)
         ),
         Button(
-            Drawables.ui_menu_window_ic_stats,
-            context.getString(Strings.ui_menu_window_stats)
+            R.drawable.ui_menu_window_ic_stats,
+            context.getString(R.string.ui_menu_window_stats)
         ),
         Button(
-            Drawables.ic_menu_window_ic_promo,
-            context.getString(Strings.ui_menu_window_promo)
+            R.drawable.ic_menu_window_ic_promo,
+            context.getString(R.string.ui_menu_window_promo)
         ),
         Button(
-            Drawables.ui_menu_window_ic_nav,
-            context.getString(Strings.ui_menu_window_nav)
+            R.drawable.ui_menu_window_ic_nav,
+            context.getString(R.string.ui_menu_window_nav)
         ),
         Button(
-            Drawables.ui_menu_window_ic_anims,
-            context.getString(Strings.ui_menu_window_anims)
+            R.drawable.ui_menu_window_ic_anims,
+            context.getString(R.string.ui_menu_window_anims)
         ),
         Button(
-            Drawables.ui_menu_window_ic_report,
-            context.getString(Strings.ui_menu_window_report)
+            R.drawable.ui_menu_window_ic_report,
+            context.getString(R.string.ui_menu_window_report)
         ),
         Button(
-            Drawables.ui_menu_window_ic_donate,
-            context.getString(Strings.ui_menu_window_donate)
+            R.drawable.ui_menu_window_ic_donate,
+            context.getString(R.string.ui_menu_window_donate)
         ),
         Button(
-            Drawables.ui_menu_window_ic_car,
-            context.getString(Strings.ui_menu_window_cars)
+            R.drawable.ui_menu_window_ic_car,
+            context.getString(R.string.ui_menu_window_cars)
         ),
         Button(
-            Drawables.ui_menu_window_ic_players,
-            context.getString(Strings.ui_menu_window_players)
+            R.drawable.ui_menu_window_ic_players,
+            context.getString(R.string.ui_menu_window_players)
         ),
         Button(
-            Drawables.ui_menu_window_ic_commands,
-            context.getString(Strings.ui_menu_window_commands)
+            R.drawable.ui_menu_window_ic_commands,
+            context.getString(R.string.ui_menu_window_commands)
         ),
         Button(
-            Drawables.ui_menu_window_ic_cases,
-            context.getString(Strings.ui_menu_window_cases),
-            context.getString(Strings.ui_menu_window_new)
+            R.drawable.ui_menu_window_ic_cases,
+            context.getString(R.string.ui_menu_window_cases),
+            context.getString(R.string.ui_menu_window_new)
         ),
         Button(
-            Drawables.ui_menu_window_ic_battle_pass,
-            context.getString(Strings.ui_menu_window_battle_pass),
-            context.getString(Strings.ui_menu_window_new)
+            R.drawable.ui_menu_window_ic_battle_pass,
+            context.getString(R.string.ui_menu_window_battle_pass),
+            context.getString(R.string.ui_menu_window_new)
         ),
         Button(
-            Drawables.ui_menu_window_ic_referals,
-            context.getString(Strings.ui_menu_window_referals),
+            R.drawable.ui_menu_window_ic_referals,
+            context.getString(R.string.ui_menu_window_referals),
         ),
         Button(
-            Drawables.ui_menu_window_ic_binds,
-            context.getString(Strings.ui_menu_window_binds),
+            R.drawable.ui_menu_window_ic_binds,
+            context.getString(R.string.ui_menu_window_binds),
         )
     )
 
@@ -99,7 +97,7 @@ class MenuWindow : LayoutUI<UiMenuWindowBinding>(9) {
                 )
             PagedGridHelper().apply {
                 setRows(ROWS).setColumns(COLUMNS)
-                attachTo(recycler)
+                attachToRecyclerView(recycler)
             }
             // The adapter hides null cells, so any filler cells in the transformed list show as
             // empty slots.
@@ -111,10 +109,10 @@ class MenuWindow : LayoutUI<UiMenuWindowBinding>(9) {
             recycler.adapter = Adapter(
                 cells,
                 object : Adapter.Listener {
-                    override fun onItemSelected(itemId: Int) {
-                        // itemId is the adapter position in the transformed list; the engine gets
-                        // the button's index in buttons.
-                        onResponse(buttons.indexOf(cells[itemId]))
+                    override fun onItemSelected(position: Int) {
+                        // position is in the transformed list; the engine gets the button's index
+                        // in buttons.
+                        onResponse(buttons.indexOf(cells[position]))
                         hide()
                     }
                 },
@@ -138,15 +136,14 @@ class MenuWindow : LayoutUI<UiMenuWindowBinding>(9) {
         super.onCreateView()
         with(binding!!) {
             if (serverBonus > 1) {
-                // Index 6 is the donate button, the same value as BUTTON_DONATE. The bonus label
-                // shows only when the bonus is above 1, and Locale.US keeps the digits in one
-                // format.
-                buttons[6].text = String.format(
+                // The bonus label shows only when the bonus is above 1, and Locale.US keeps the
+                // digits in one format.
+                buttons[BUTTON_DONATE].text = String.format(
                     Locale.US,
-                    context.getString(Strings.ui_menu_window_bonus_text), serverBonus
+                    context.getString(R.string.ui_menu_window_bonus_text), serverBonus
                 )
             } else {
-                buttons[6].text = ""
+                buttons[BUTTON_DONATE].text = ""
             }
 
             // Item sizes depend on the recycler's measured size, so set it up after layout
@@ -172,7 +169,7 @@ class MenuWindow : LayoutUI<UiMenuWindowBinding>(9) {
         // otherwise.
         if (isActive) {
             binding?.title1
-                ?.let { InsetsHelper.Companion.applyMarginStart(it, cutout.left, Dimens.ui_menu_windows_title_margin_start) }
+                ?.let { InsetsHelper.applyMarginStart(it, cutout.left, R.dimen.ui_menu_windows_title_margin_start) }
         }
     }
 

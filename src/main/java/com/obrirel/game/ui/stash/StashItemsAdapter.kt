@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obrirel.app.databinding.StashItemBinding
-import com.obrirel.game.SnapHelper
+import com.obrirel.game.SnapshotHelper
 import com.obrirel.game.ui.common.EasyAnimation.setOnClickListenerWithAnim
 import com.obrirel.game.ui.stash.StashPage.Companion.StashItemData
 
 import com.obrirel.app.R
 
-import com.obrirel.common.utils.MyTextUtils.transformColors as format
+import com.obrirel.common.utils.MyTextUtils.transformColors
 
 import java.util.Locale
 
@@ -42,11 +42,11 @@ class StashItemsAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = list[position]
         val binding = holder.binding
-        binding.itemName.text = format(item.name)
+        binding.itemName.text = transformColors(item.name)
         binding.itemCount.text = String.format(Locale.US,
             binding.root.context.getString(R.string.bp_stash_count),
             item.count)
-        SnapHelper.loadSpriteToImageView(binding.itemImage, item.sprite)
+        SnapshotHelper.loadSpriteToImageView(binding.itemImage, item.sprite)
     }
 
     override fun onCreateViewHolder(

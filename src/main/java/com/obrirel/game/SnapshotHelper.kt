@@ -5,7 +5,7 @@ import com.obrirel.app.R
 import com.obrirel.common.utils.MyUtils
 
 /** Game sprites shown in the in-game screens. */
-object SnapHelper {
+object SnapshotHelper {
     /** The drawable named as the sprite, or a placeholder for a sprite this build has no drawable of. */
     fun loadSpriteToImageView(view: ImageView, sprite: String) {
         val id = MyUtils.getDrawableIdByName(view.context, sprite)
