@@ -86,37 +86,37 @@ public final class EventWelcomeBinding implements ViewBinding {
     // which is the first missing view in this order.
     missingId: {
       id = R.id.eventInfoGl1;
-      Guideline eventInfoGl1 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline eventInfoGl1 = ViewBindings.findChildViewById(rootView, id);
       if (eventInfoGl1 == null) {
         break missingId;
       }
 
       id = R.id.eventInfoGl2;
-      Guideline eventInfoGl2 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline eventInfoGl2 = ViewBindings.findChildViewById(rootView, id);
       if (eventInfoGl2 == null) {
         break missingId;
       }
 
       id = R.id.eventInfoGl3;
-      Guideline eventInfoGl3 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      Guideline eventInfoGl3 = ViewBindings.findChildViewById(rootView, id);
       if (eventInfoGl3 == null) {
         break missingId;
       }
 
       id = R.id.eventInfoText1;
-      AppCompatTextView eventInfoText1 = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView eventInfoText1 = ViewBindings.findChildViewById(rootView, id);
       if (eventInfoText1 == null) {
         break missingId;
       }
 
       id = R.id.welcomeScreenExit;
-      ConstraintLayout welcomeScreenExit = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout welcomeScreenExit = ViewBindings.findChildViewById(rootView, id);
       if (welcomeScreenExit == null) {
         break missingId;
       }
 
       id = R.id.welcomeScreenExitText;
-      AppCompatTextView welcomeScreenExitText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView welcomeScreenExitText = ViewBindings.findChildViewById(rootView, id);
       if (welcomeScreenExitText == null) {
         break missingId;
       }

@@ -91,7 +91,7 @@ public class UpdaterRulesTest {
 
     private List<String> offer(FileModel... files) {
         UpdateModel model = new UpdateModel();
-        model.update_version = 566;
+        model.update_version = UpdateData.UPDATE_VERSION;
         model.files = List.of(files);
         List<String> paths = new ArrayList<>();
         if (Updater.get().updateData(UpdateData.parseFromModel(context, model, false))) {
