@@ -12,10 +12,10 @@ import display.DisplayCutout
 
 import java.util.Locale
 
-import pagedgrid.GridTransforms
-import pagedgrid.PagedGridHelper
+import com.hhl.gridpagersnaphelper.GridPagerSnapHelper
+import com.hhl.gridpagersnaphelper.GridPagerUtils
 
-import gridfill.EmptyCellFiller
+import com.hhl.gridpagersnaphelper.transform.ThreeRowDataTransform
 
 import insets.InsetsHelper
 
@@ -95,14 +95,14 @@ class MenuWindow : LayoutUI<UiMenuWindowBinding>(9) {
                     GridLayoutManager.HORIZONTAL,
                     false
                 )
-            PagedGridHelper().apply {
-                setRows(ROWS).setColumns(COLUMNS)
+            GridPagerSnapHelper().apply {
+                setRow(ROWS).setColumn(COLUMNS)
                 attachToRecyclerView(recycler)
             }
             // The adapter hides null cells, so any filler cells in the transformed list show as
             // empty slots.
-            val cells = GridTransforms.transformAndFillEmptyData(
-                EmptyCellFiller(
+            val cells = GridPagerUtils.transformAndFillEmptyData(
+                ThreeRowDataTransform(
                     COLUMNS
                 ), buttons
             )

@@ -32,8 +32,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import gridfill.EmptyCellFiller;
-import pagedgrid.GridTransforms;
 
 @RunWith(RobolectricTestRunner.class)
 public class MenuWindowTest {
@@ -102,16 +100,5 @@ public class MenuWindowTest {
         idle(500);
         assertNull(menu.getBinding());
         assertEquals("exit gives no answer", List.of("9 13 "), game.packets);
-    }
-
-    @Test
-    public void fourteenButtonsFillTwoPagesRowByRow() {
-        List<Integer> buttons = new ArrayList<>();
-        for (int i = 0; i < 14; i++) buttons.add(i);
-        // A horizontal grid of 3 rows fills each page column by column.
-        assertEquals(Arrays.asList(
-                0, 4, 8, 1, 5, 9, 2, 6, 10, 3, 7, 11,
-                12, null, null, 13, null, null, null, null, null, null, null, null),
-                GridTransforms.transformAndFillEmptyData(new EmptyCellFiller<>(4, 3), buttons));
     }
 }

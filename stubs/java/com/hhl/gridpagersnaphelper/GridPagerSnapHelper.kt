@@ -1,4 +1,6 @@
-package pagedgrid
+// Stand-in for com.hhl.gridpagersnaphelper.GridPagerSnapHelper (a library no registry serves):
+// page-by-page snapping of a horizontal grid RecyclerView.
+package com.hhl.gridpagersnaphelper
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -8,17 +10,17 @@ import androidx.recyclerview.widget.SnapHelper
  * Snaps a horizontal grid RecyclerView by whole pages of rows x columns cells: a drag settles on
  * the nearest page, a fling goes on to the next page in its direction.
  */
-class PagedGridHelper : SnapHelper() {
+class GridPagerSnapHelper : SnapHelper() {
     private var rows = 1
     private var columns = 1
     private val pageSize get() = rows * columns
 
-    fun setRows(rows: Int): PagedGridHelper {
+    fun setRow(rows: Int): GridPagerSnapHelper {
         this.rows = rows
         return this
     }
 
-    fun setColumns(columns: Int): PagedGridHelper {
+    fun setColumn(columns: Int): GridPagerSnapHelper {
         this.columns = columns
         return this
     }
