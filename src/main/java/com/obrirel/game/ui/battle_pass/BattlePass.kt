@@ -20,7 +20,7 @@ import com.obrirel.game.ui.stash.StashPage
 import com.obrirel.app.R
 import java.util.Locale
 import androidx.core.text.HtmlCompat
-import unnamed.EnumTypeAdapter
+import com.obrirel.common.utils.EnumTypeAdapter
 
 /**
  * Battle pass screen. Server messages arrive through onIncomingData as an action code plus JSON

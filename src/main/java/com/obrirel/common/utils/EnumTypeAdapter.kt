@@ -1,4 +1,4 @@
-package unnamed
+package com.obrirel.common.utils
 
 import com.google.gson.TypeAdapter
 import com.google.gson.stream.JsonReader
