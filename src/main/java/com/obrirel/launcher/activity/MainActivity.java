@@ -170,7 +170,7 @@ public class MainActivity extends AppCompatActivity implements GLSurfaceView.Ren
     private void loadUpdate() {
         setStateText(R.string.main_state_update);
         ConfigData config = Launcher.getInstance().getConfig();
-        Callback0<UpdateModel> onUpdate = model -> {
+        ResultCallback<UpdateModel> onUpdate = model -> {
             UpdateData update = UpdateData.parseFromModel(this, model, true);
             if (update != null) Launcher.getInstance().setUpdate(update);
             if (Launcher.getInstance().getUpdate() == null) {
@@ -215,12 +215,12 @@ public class MainActivity extends AppCompatActivity implements GLSurfaceView.Ren
         dialog.show(getSupportFragmentManager());
     }
 
-    private interface Callback0<T> {
+    private interface ResultCallback<T> {
         void run(T body);
     }
 
     /** A failed call hands on null; a cancelled one nothing. */
-    private <T> void enqueue(Call<T> call, Callback0<T> onResult) {
+    private <T> void enqueue(Call<T> call, ResultCallback<T> onResult) {
         mCall = call;
         call.enqueue(new Callback<T>() {
             @Override

@@ -273,9 +273,9 @@ public class FileInfo
 				new Request(url, getLoadFile().getAbsolutePath());
 
 		fetchRequest.setDownloadOnEnqueue(true);
-		// The tag is the path, which lets removeFetchDownload find this download.
 		fetchRequest.setEnqueueAction(EnqueueAction.UPDATE_ACCORDINGLY);
 		fetchRequest.setPriority(Priority.HIGH);
+		// The tag is the path, which lets removeFetchDownload find this download.
 		fetchRequest.setTag(path);
 		// Asks for an uncompressed response, so the content length and resumed byte ranges apply
 		// to the stored file and not to a compressed form.
