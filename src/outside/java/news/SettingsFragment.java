@@ -23,6 +23,7 @@ import core.AppContainer;
 
 import com.obrirel.App;
 import com.obrirel.app.BuildConfig;
+import com.obrirel.app.R;
 import com.obrirel.app.databinding.DialogRepairGameBinding;
 import com.obrirel.app.databinding.FragmentSettingsBinding;
 import com.obrirel.game.ui.account_auth.Prefs;
@@ -43,11 +44,6 @@ import ui.InsetsHelper;
 
 import game.GameManager;
 import game.RepairService;
-
-import res.Dimens;
-import res.Drawables;
-import res.Strings;
-import res.Styles;
 
 import listeners.DebouncedClickListener;
 import listeners.PressEffectListener;
@@ -77,15 +73,15 @@ public class SettingsFragment extends Fragment {
     public static class RepairClickListener extends DebouncedClickListener {
         public static class RepairProgressCallback implements RepairService.RepairListener {
             final RepairClickListener repairClickListener;
-            final DialogRepairGameBinding _binding;
-            final String text;
+            final DialogRepairGameBinding repairBinding;
+            final String progressFormat;
             final AlertDialog dialog;
             final FragmentActivity activity;
 
-            public RepairProgressCallback(RepairClickListener repairClickListener, DialogRepairGameBinding _binding, String text, AlertDialog dialog, FragmentActivity activity) {
+            public RepairProgressCallback(RepairClickListener repairClickListener, DialogRepairGameBinding repairBinding, String progressFormat, AlertDialog dialog, FragmentActivity activity) {
                 this.repairClickListener = repairClickListener;
-                this._binding = _binding;
-                this.text = text;
+                this.repairBinding = repairBinding;
+                this.progressFormat = progressFormat;
                 this.dialog = dialog;
                 this.activity = activity;
             }
@@ -98,25 +94,25 @@ public class SettingsFragment extends Fragment {
                 // With no bad files there is nothing to confirm: a toast is shown and no
                 // confirmation dialog appears.
                 if (badFilesCount == 0) {
-                    Toast.makeText(activity, Strings.repair_game_nothing_to_repair, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.repair_game_nothing_to_repair, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
-                DialogBuilder db = new DialogBuilder(activity, Styles.DefaultDialog);
+                DialogBuilder db = new DialogBuilder(activity, R.style.DefaultDialog);
                 // The dialog can't be dismissed by touch or back. The user must pick a button, so
                 // RepairService always gets either confirm or cancel.
                 db.setCancelable(false);
-                db.setTitle(Strings.repair_game_check_files_result_title);
+                db.setTitle(R.string.repair_game_check_files_result_title);
                 // The format string takes the bad-file count first, then the formatted size.
                 // Locale.US keeps digits the same on every device.
                 db.setMessage(String.format(
                         Locale.US,
-                        repairClickListener.fragment.getString(Strings.repair_game_check_files_result_text),
+                        repairClickListener.fragment.getString(R.string.repair_game_check_files_result_text),
                         badFilesCount,
                         InputUtils.formatSize(repairBytes)
                 ));
-                db.setPositiveButton(Strings.repair_game_check_files_result_confirm, (dialog, which) -> RepairService.instance.confirm());
-                db.setNegativeButton(Strings.cancel, (dialog, which) -> RepairService.instance.cancel());
+                db.setPositiveButton(R.string.repair_game_check_files_result_confirm, (dialog, which) -> RepairService.instance.confirm());
+                db.setNegativeButton(R.string.cancel, (dialog, which) -> RepairService.instance.cancel());
                 DialogShower.show(db.create());
             }
 
@@ -124,11 +120,11 @@ public class SettingsFragment extends Fragment {
             public void onProgress(int current, int total) {
                 // Max is set before progress, so current is not clamped against a smaller max left
                 // from an earlier call.
-                _binding.progress.setMax(total);
-                _binding.progress.setProgress(current);
-                _binding.text.setText(String.format(
+                repairBinding.progress.setMax(total);
+                repairBinding.progress.setProgress(current);
+                repairBinding.text.setText(String.format(
                         Locale.US,
-                        text,
+                        progressFormat,
                         current,
                         total));
             }
@@ -154,31 +150,31 @@ public class SettingsFragment extends Fragment {
         public final void startRepair(FragmentActivity activity, DialogInterface di, int which) {
             // The "current of total" format is read once here and reused for every progress
             // update.
-            final String text = fragment.getString(Strings.repair_game_check_files_title_current_of_total);
-            DialogRepairGameBinding _binding = DialogRepairGameBinding.inflate(this.fragment.getLayoutInflater());
-            DialogBuilder dialogBuilder = new DialogBuilder(activity, Styles.DefaultDialog);
+            final String progressFormat = fragment.getString(R.string.repair_game_check_files_title_current_of_total);
+            DialogRepairGameBinding repairBinding = DialogRepairGameBinding.inflate(this.fragment.getLayoutInflater());
+            DialogBuilder dialogBuilder = new DialogBuilder(activity, R.style.DefaultDialog);
             // The check dialog can't be dismissed. Its Cancel button is the only way to stop
             // RepairService from here.
             dialogBuilder.setCancelable(false);
-            dialogBuilder.setNegativeButton(Strings.cancel, (dialog, which2) -> RepairService.instance.cancel());
+            dialogBuilder.setNegativeButton(R.string.cancel, (dialog, which2) -> RepairService.instance.cancel());
             AlertDialog dialog = dialogBuilder.create();
-            dialog.k(_binding.getRoot());
+            dialog.k(repairBinding.getRoot());
             DialogShower.show(dialog);
             // The check starts only after the dialog is shown, because the callback updates and
             // dismisses that dialog.
-            RepairService.instance.startCheck(new RepairProgressCallback(this, _binding, text, dialog, activity));
+            RepairService.instance.startCheck(new RepairProgressCallback(this, repairBinding, progressFormat, dialog, activity));
         }
 
         @Override
-        public void onSingleClick(View v, long lastClickUptime) {
+        public void onSingleClick(View v, long timeDiff) {
             // A tap only asks for confirmation. The check starts from the positive button, and the
             // 1500 ms debounce blocks stacked dialogs.
-            DialogBuilder dialogBuilder = new DialogBuilder(activity, Styles.DefaultDialog);
+            DialogBuilder dialogBuilder = new DialogBuilder(activity, R.style.DefaultDialog);
             dialogBuilder.setCancelable(true);
-            dialogBuilder.setTitle(Strings.repair_game_title);
-            dialogBuilder.setMessage(Strings.repair_game_text);
-            dialogBuilder.setPositiveButton(Strings.repair, (dialog, which) -> startRepair(activity, dialog, which));
-            dialogBuilder.setNegativeButton(Strings.cancel, null);
+            dialogBuilder.setTitle(R.string.repair_game_title);
+            dialogBuilder.setMessage(R.string.repair_game_text);
+            dialogBuilder.setPositiveButton(R.string.repair, (dialog, which) -> startRepair(activity, dialog, which));
+            dialogBuilder.setNegativeButton(R.string.cancel, null);
             AlertDialog dialog = dialogBuilder.create();
             DialogShower.show(dialog);
         }
@@ -193,32 +189,32 @@ public class SettingsFragment extends Fragment {
 
         binding.settingsBtnReset.setOnClickListener(new DebouncedClickListener(1500) {
             @Override
-            public void onSingleClick(View v, long lastClickUptime) {
+            public void onSingleClick(View v, long timeDiff) {
                 // resetToDefaults is followed by refresh so the views show the defaults. The
                 // refresh runs with updating set, so the toggles don't save again.
                 settings.resetToDefaults(activity);
                 refresh(SettingsFragment.this);
-                Toast.makeText(ctx.getApplicationContext(), Strings.settings_was_reset, Toast.LENGTH_SHORT).show();
+                Toast.makeText(ctx.getApplicationContext(), R.string.settings_was_reset, Toast.LENGTH_SHORT).show();
             }
         });
 
         binding.settingsBtnReinstall.setOnClickListener(new DebouncedClickListener(1500) {
             @Override
-            public void onSingleClick(View v, long lastClickUptime) {
-                DialogBuilder db = new DialogBuilder(activity, Styles.DefaultDialog);
+            public void onSingleClick(View v, long timeDiff) {
+                DialogBuilder db = new DialogBuilder(activity, R.style.DefaultDialog);
                 db.setCancelable(true);
-                db.setTitle(Strings.reinstall_game);
-                db.setMessage(Strings.reinstall_game_text);
+                db.setTitle(R.string.reinstall_game);
+                db.setMessage(R.string.reinstall_game_text);
                 // Steps run in order: delete game files, reinstall, then restart from MainActivity
                 // and close this activity.
-                db.setPositiveButton(Strings.reinstall, (dialog, which) -> {
+                db.setPositiveButton(R.string.reinstall, (dialog, which) -> {
                     AppLog.logInfo("Reinstall game confirmed");
                     GameManager.getInstance().deleteGameFiles();
                     AppContainer.get().reinstall(activity);
                     activity.startActivity(new Intent(activity, MainActivity.class));
                     activity.finish();
                 });
-                db.setNegativeButton(Strings.cancel, null);
+                db.setNegativeButton(R.string.cancel, null);
                 AlertDialog dialog = db.create();
                 DialogShower.show(dialog);
             }
@@ -294,13 +290,13 @@ public class SettingsFragment extends Fragment {
         binding.settingsBtnShowAuthData.setOnTouchListener(new PressEffectListener(ctx, binding.settingsBtnShowAuthData));
         binding.settingsBtnShowAuthData.setOnClickListener(new DebouncedClickListener(500) {
             @Override
-            public void onSingleClick(View v, long lastClickUptime) {
+            public void onSingleClick(View v, long timeDiff) {
                 String dump = Prefs.dump(ctx);
-                DialogBuilder db = new DialogBuilder(requireActivity(), Styles.DefaultDialog);
+                DialogBuilder db = new DialogBuilder(requireActivity(), R.style.DefaultDialog);
                 db.setCancelable(true);
-                db.setTitle(Strings.fragment_dev_settings_auth_data_title);
+                db.setTitle(R.string.fragment_dev_settings_auth_data_title);
                 db.setMessage(dump);
-                db.setPositiveButton(Strings.close, null);
+                db.setPositiveButton(R.string.close, null);
                 DialogShower.show(db.create());
             }
         });
@@ -308,17 +304,17 @@ public class SettingsFragment extends Fragment {
         binding.settingsBtnResetAuthData.setOnTouchListener(new PressEffectListener(ctx, binding.settingsBtnResetAuthData));
         binding.settingsBtnResetAuthData.setOnClickListener(new DebouncedClickListener(500) {
             @Override
-            public void onSingleClick(View v, long lastClickUptime) {
-                DialogBuilder db = new DialogBuilder(requireActivity(), Styles.DefaultDialog);
+            public void onSingleClick(View v, long timeDiff) {
+                DialogBuilder db = new DialogBuilder(requireActivity(), R.style.DefaultDialog);
                 db.setCancelable(true);
-                db.setTitle(Strings.fragment_dev_settings_reset_auth_data);
-                db.setMessage(Strings.fragment_dev_settings_reset_auth_data_confirm);
-                db.setPositiveButton(Strings.reset, (dialog, which) -> {
+                db.setTitle(R.string.fragment_dev_settings_reset_auth_data);
+                db.setMessage(R.string.fragment_dev_settings_reset_auth_data_confirm);
+                db.setPositiveButton(R.string.reset, (dialog, which) -> {
                     Prefs.reset(ctx);
                     AppLog.logInfo("DEV: auth data was reset");
-                    Toast.makeText(ctx.getApplicationContext(), Strings.fragment_dev_settings_reset_auth_data_done, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(ctx.getApplicationContext(), R.string.fragment_dev_settings_reset_auth_data_done, Toast.LENGTH_SHORT).show();
                 });
-                db.setNegativeButton(Strings.cancel, null);
+                db.setNegativeButton(R.string.cancel, null);
                 DialogShower.show(db.create());
             }
         });
@@ -328,18 +324,18 @@ public class SettingsFragment extends Fragment {
     }
 
     public final void applyMargins(int left, int top, int right, int bottom) {
-        InsetsHelper.setLeftMargin(binding.settingsBtnBack, left, Dimens.settings_btn_back_left_margin);
-        InsetsHelper.setLeftMargin(binding.settingsSidebar, left, Dimens.settings_sidebar_left_margin);
-        InsetsHelper.setRightMargin(binding.settingsContentScroll, right, Dimens.settings_content_scroll_right_margin);
-        InsetsHelper.setRightMargin(binding.settingsContentScrollGraphics, right, Dimens.settings_content_scroll_graphics_right_margin);
-        InsetsHelper.setRightMargin(binding.settingsContentScrollDev, right, Dimens.settings_content_scroll_dev_right_margin);
-        InsetsHelper.setRightMargin(binding.settingsContentScrollWinter, right, Dimens.settings_content_scroll_winter_right_margin);
+        InsetsHelper.setLeftMargin(binding.settingsBtnBack, left, R.dimen.settings_btn_back_left_margin);
+        InsetsHelper.setLeftMargin(binding.settingsSidebar, left, R.dimen.settings_sidebar_left_margin);
+        InsetsHelper.setRightMargin(binding.settingsContentScroll, right, R.dimen.settings_content_scroll_right_margin);
+        InsetsHelper.setRightMargin(binding.settingsContentScrollGraphics, right, R.dimen.settings_content_scroll_graphics_right_margin);
+        InsetsHelper.setRightMargin(binding.settingsContentScrollDev, right, R.dimen.settings_content_scroll_dev_right_margin);
+        InsetsHelper.setRightMargin(binding.settingsContentScrollWinter, right, R.dimen.settings_content_scroll_winter_right_margin);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup _container, Bundle _savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // attachToParent is false because the fragment manager attaches the returned root itself.
-        binding = FragmentSettingsBinding.inflate(inflater, _container, false);
+        binding = FragmentSettingsBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -418,8 +414,8 @@ public class SettingsFragment extends Fragment {
             // A tab not in this array is never highlighted, and all four go inactive if activeTab
             // is none of them.
             tab.setBackgroundResource(tab == activeTab
-                    ? Drawables.bg_settings_tab_active
-                    : Drawables.bg_settings_tab_inactive);
+                    ? R.drawable.bg_settings_tab_active
+                    : R.drawable.bg_settings_tab_inactive);
         }
 
         // Panes are matched by reference. Exactly one is visible only if activeContent is one of
@@ -437,10 +433,10 @@ public class SettingsFragment extends Fragment {
 
     public final void updateGfxButton(View button, View checkIcon, TextView label, boolean applied) {
         button.setBackgroundResource(applied
-                ? Drawables.bg_graphics_btn_applied
-                : Drawables.bg_settings_action_button);
+                ? R.drawable.bg_graphics_btn_applied
+                : R.drawable.bg_settings_action_button);
         checkIcon.setVisibility(applied ? View.VISIBLE : View.GONE);
-        label.setText(applied ? Strings.graphics_applied : Strings.graphics_apply);
+        label.setText(applied ? R.string.graphics_applied : R.string.graphics_apply);
     }
 
     public final void updateGfxButtons(GameSettings settings) {
@@ -510,7 +506,7 @@ public class SettingsFragment extends Fragment {
     }
 
     @Override
-    public void onViewCreated(View _view, Bundle _savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         final Context ctx = requireContext();
         GameSettings settings = AppContainer.get().settings();
         Objects.requireNonNull(settings);
@@ -520,7 +516,7 @@ public class SettingsFragment extends Fragment {
         binding.settingsBtnBack.setOnClickListener(this::onBackClicked);
         binding.settingsBtnBack.setOnTouchListener(new PressEffectListener(ctx, binding.settingsBtnBack));
 
-        binding.settingsVersion.setText(getString(Strings.version_of_game) + " " + App.getVersionName());
+        binding.settingsVersion.setText(getString(R.string.version_of_game) + " " + App.getVersionName());
 
         // The ranges here must match syncFromSettings, or a resync would place the thumb in a
         // different spot.
@@ -566,7 +562,7 @@ public class SettingsFragment extends Fragment {
 
         binding.settingsBtnHelp.setOnClickListener(new DebouncedClickListener(500) {
             @Override
-            public void onSingleClick(View v, long lastClickUptime) {
+            public void onSingleClick(View v, long timeDiff) {
                 HomeActivity homeActivity = SettingsFragment.this.getHomeActivity();
                 HelpLauncher.openHelp(homeActivity, homeActivity::onFragmentResume);
             }

@@ -10,14 +10,23 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.core.graphics.Insets;
+import androidx.core.text.HtmlCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
 import core.AppContainer;
 
+import com.obrirel.app.R;
 import com.obrirel.app.databinding.FragmentShoppingBinding;
 import com.obrirel.launcher.activity.HomeActivity;
 import com.obrirel.launcher.activity.WebViewActivity;
@@ -28,28 +37,21 @@ import data.ServerInfo;
 import data.ServerList;
 import data.ShopConfig;
 
-import g8.b_2;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import api.SessionHolder;
-
-import i0.e_2;
 
 import java.util.Locale;
 import java.util.Objects;
 
 import insets.InsetsHelper;
 
-import lh.d_2;
-import lh.f_2;
-import lh.l0_2;
-
-import res.Dimens;
-import res.Strings;
-import res.Styles;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.util.AppLog;
 
-import r0.y0_2;
 import r0.z1_2;
 
 import listeners.DebouncedClickListener;
@@ -59,10 +61,10 @@ import utils.DialogShower;
 import utils.DimenUtils;
 import utils.InputUtils;
 
-public class ShoppingFragment extends androidx.fragment.app.f_2 {
+public class ShoppingFragment extends Fragment {
 
    public FragmentShoppingBinding binding;
-   public d_2 donateCall;
+   public Call donateCall;
    public int savedSoftInputMode;
 
    // Shared by all instances so the entered sum and chosen server survive recreation
@@ -73,7 +75,7 @@ public class ShoppingFragment extends androidx.fragment.app.f_2 {
     * Looks up the fragment by the tag "ShoppingFragment". The result is null if it isn't attached.
     */
    public static ShoppingFragment find(FragmentManager fm) {
-      return (ShoppingFragment) fm.h0("ShoppingFragment");
+      return (ShoppingFragment) fm.findFragmentByTag("ShoppingFragment");
    }
 
    @Nullable
@@ -83,11 +85,11 @@ public class ShoppingFragment extends androidx.fragment.app.f_2 {
    }
 
    public void onViewCreated(@NonNull final View view, @Nullable Bundle savedInstanceState) {
-      final androidx.fragment.app.k_2 activity = requireActivity();
+      final FragmentActivity activity = requireActivity();
       AppContainer app = AppContainer.getInstance();
-      final ServerList serversManager = Objects.requireNonNull(app.getServerList());
-      final SessionHolder sessionaApp = Objects.requireNonNull(SessionHolder.getInstance());
-      final ShopConfig shopManager = Objects.requireNonNull(app.getShopConfig());
+      final ServerList serverList = Objects.requireNonNull(app.getServerList());
+      final SessionHolder sessionHolder = Objects.requireNonNull(SessionHolder.getInstance());
+      final ShopConfig shopConfig = Objects.requireNonNull(app.getShopConfig());
       final GameSettings gameSettings = Objects.requireNonNull(app.getGameSettings());
       // Fields are filled before any text watcher is attached, so restoring the email here doesn't
       // save it back and the sum isn't filtered. That is why restoreFields calls updateConverter
@@ -96,7 +98,7 @@ public class ShoppingFragment extends androidx.fragment.app.f_2 {
       this.setupListeners();
       this.binding.fragmentShoppingBack.setOnTouchListener(new PressEffectListener(activity, this.binding.fragmentShoppingBack));
       this.binding.fragmentShoppingBack.setOnClickListener(new DebouncedClickListener(500L) {
-         public void onSingleClick(View v, long now) {
+         public void onSingleClick(View v, long timeDiff) {
             // Inside HomeActivity, back returns to the servers screen. In any other host it closes
             // the activity.
             if (activity instanceof HomeActivity) {
@@ -149,78 +151,78 @@ public class ShoppingFragment extends androidx.fragment.app.f_2 {
       });
       this.binding.fragmentShoppingSpinnerServer.setOnTouchListener(new PressEffectListener(activity, this.binding.fragmentShoppingSpinnerServer));
       this.binding.fragmentShoppingSpinnerServer.setOnClickListener(new DebouncedClickListener(500L) {
-         public void onSingleClick(View v, long now) {
+         public void onSingleClick(View v, long timeDiff) {
             ShoppingFragment.this.showServerDialog();
          }
       });
       this.binding.fragmentShoppingReplenish.setOnTouchListener(new PressEffectListener(activity, this.binding.fragmentShoppingReplenish));
       // The longer 1000 ms debounce keeps a double tap from sending two requests.
       this.binding.fragmentShoppingReplenish.setOnClickListener(new DebouncedClickListener(1000L) {
-         public void onSingleClick(View v, long now) {
+         public void onSingleClick(View v, long timeDiff) {
             DialogShower.hideKeyboard(activity);
             String nickName = ShoppingFragment.this.binding.fragmentShoppingEtNickName.getText().toString();
             // The checks run in a fixed order: nickname, sum, email, server. Only the first
             // failure is shown.
             if (InputUtils.isEmpty(nickName)) {
-               ShoppingFragment.this.showMessageDialog(ShoppingFragment.this.getString(Strings.you_should_enter_correct_nickname), false);
+               ShoppingFragment.this.showMessageDialog(ShoppingFragment.this.getString(R.string.you_should_enter_correct_nickname), false);
             } else if (ShoppingFragment.savedSum <= 0) {
-               ShoppingFragment.this.showMessageDialog(ShoppingFragment.this.getString(Strings.you_should_enter_correct_sum), false);
+               ShoppingFragment.this.showMessageDialog(ShoppingFragment.this.getString(R.string.you_should_enter_correct_sum), false);
             } else {
                String email = ShoppingFragment.this.binding.fragmentShoppingEtEmail.getText().toString();
                if (InputUtils.isEmpty(email)) {
-                  ShoppingFragment.this.showMessageDialog(ShoppingFragment.this.getString(Strings.you_should_enter_correct_email), false);
+                  ShoppingFragment.this.showMessageDialog(ShoppingFragment.this.getString(R.string.you_should_enter_correct_email), false);
                } else {
                   ServerInfo serverInfo = null;
                   if (ShoppingFragment.selectedServerIndex != -1) {
-                     serverInfo = serversManager.getServer(ShoppingFragment.selectedServerIndex);
+                     serverInfo = serverList.getServer(ShoppingFragment.selectedServerIndex);
                   }
 
                   if (serverInfo == null) {
-                     ShoppingFragment.this.showMessageDialog(ShoppingFragment.this.getString(Strings.you_should_select_server), false);
+                     ShoppingFragment.this.showMessageDialog(ShoppingFragment.this.getString(R.string.you_should_select_server), false);
                   } else {
                      // Only one donate request is kept at a time. A new one starts only when none
-                     // is stored or the stored one fails the m0() check. Otherwise the user gets a
-                     // wait toast.
-                     if (ShoppingFragment.this.donateCall == null || !ShoppingFragment.this.donateCall.m0()) {
-                        ShoppingFragment.this.donateCall = sessionaApp.getApi().donate(shopManager.getDonateInfo().getProjectId(), serverInfo.getId(), nickName, String.valueOf(ShoppingFragment.savedSum), email);
-                        ShoppingFragment.this.donateCall.Q(new f_2() {
-                           public void a(@NonNull d_2 call, @Nullable Throwable error) {
+                     // is stored or the stored one fails the isExecuted() check. Otherwise the user
+                     // gets a wait toast.
+                     if (ShoppingFragment.this.donateCall == null || !ShoppingFragment.this.donateCall.isExecuted()) {
+                        ShoppingFragment.this.donateCall = sessionHolder.getApi().donate(shopConfig.getDonateInfo().getProjectId(), serverInfo.getId(), nickName, String.valueOf(ShoppingFragment.savedSum), email);
+                        ShoppingFragment.this.donateCall.enqueue(new Callback() {
+                           public void onFailure(@NonNull Call call, @Nullable Throwable error) {
                               // The reference is cleared on both outcomes so the next tap can
                               // start a fresh request.
                               ShoppingFragment.this.donateCall = null;
-                              if (!call.p()) {
+                              if (!call.isCanceled()) {
                                  AppLog.logError("Error: Response error! (Donate API)");
                                  AppLog.logException(error);
                               }
 
                            }
 
-                           public void b(@NonNull d_2 call, @NonNull l0_2 response) {
+                           public void onResponse(@NonNull Call call, @NonNull Response response) {
                               ShoppingFragment.this.donateCall = null;
-                              DonateModel model = (DonateModel)response.a();
+                              DonateModel model = (DonateModel)response.body();
                               if (model != null && model.status != null) {
                                  // A web view opens only for status "success" with a URL. Any
                                  // other status shows an error dialog with a link to the shop
                                  // site.
                                  if (model.status.equals("success") && model.url != null) {
-                                    ShoppingFragment.this.openWebView(ShoppingFragment.this.getString(Strings.shop), model.url);
+                                    ShoppingFragment.this.openWebView(ShoppingFragment.this.getString(R.string.shop), model.url);
                                  } else {
                                     AppLog.logError("Donate API Error! Status: '%s', message: '%s'", model.status, model.message == null ? "null" : model.message);
                                     // The server's message, when present, comes before the generic
                                     // text, separated by a blank line.
                                     String errorMsg = model.message != null ? model.message + "\n\n" : "";
-                                    errorMsg = errorMsg + ShoppingFragment.this.getString(Strings.donate_response_error_text);
+                                    errorMsg = errorMsg + ShoppingFragment.this.getString(R.string.donate_response_error_text);
                                     ShoppingFragment.this.showMessageDialog(errorMsg, true);
                                  }
                               } else {
                                  AppLog.logError("Error: Invalid response! (Donate API)");
-                                 ShoppingFragment.this.showMessageDialog(ShoppingFragment.this.getString(Strings.donate_response_http_error_text), true);
+                                 ShoppingFragment.this.showMessageDialog(ShoppingFragment.this.getString(R.string.donate_response_http_error_text), true);
                               }
 
                            }
                         });
                      } else {
-                        Toast.makeText(activity.getApplicationContext(), ShoppingFragment.this.getString(Strings.wait_until_response), 0).show();
+                        Toast.makeText(activity.getApplicationContext(), ShoppingFragment.this.getString(R.string.wait_until_response), Toast.LENGTH_SHORT).show();
                      }
 
                   }
@@ -239,7 +241,7 @@ public class ShoppingFragment extends androidx.fragment.app.f_2 {
 
       // A call that hasn't finished is cancelled when the view is destroyed, and the reference is
       // dropped either way.
-      if (this.donateCall != null && !this.donateCall.p()) {
+      if (this.donateCall != null && !this.donateCall.isCanceled()) {
          this.donateCall.cancel();
       }
 
@@ -257,26 +259,25 @@ public class ShoppingFragment extends androidx.fragment.app.f_2 {
 
    public final void setupListeners() {
       Window window = this.requireActivity().getWindow();
-      // The window's soft input mode is saved before it is forced to 16
-      // (SOFT_INPUT_ADJUST_RESIZE). onDestroyView puts the saved mode back.
+      // The window's soft input mode is saved before it is overridden. onDestroyView puts the saved
+      // mode back.
       this.savedSoftInputMode = window.getAttributes().softInputMode;
-      window.setSoftInputMode(16);
+      window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
       // Header and end margins are recomputed on every insets pass, and so is the keyboard shift
       // of the form.
-      y0_2.C0(this.binding.getRoot(), (v, insets) -> {
+      ViewCompat.setOnApplyWindowInsetsListener(this.binding.getRoot(), (v, insets) -> {
 
-         e_2 sb = insets.f(z1_2.m_2.a());
-         InsetsHelper.setLeftMargin(this.binding.fragmentShoppingHeader, InsetsHelper.max(sb.a, InsetsHelper.screenFraction(0.1F)), Dimens.fragment_shopping_header_left_margin);
-         InsetsHelper.setRightMargin(this.binding.endMargin, InsetsHelper.max(sb.c, InsetsHelper.screenFraction(0.1F)), Dimens.fragment_our_servers_right_margin);
-         this.shiftFormForKeyboard(insets.o(z1_2.m_2.b()), insets.f(z1_2.m_2.b()).d);
+         Insets sb = insets.getInsets(z1_2.m_2.a());
+         InsetsHelper.setLeftMargin(this.binding.fragmentShoppingHeader, InsetsHelper.max(sb.left, InsetsHelper.screenFraction(0.1F)), R.dimen.fragment_shopping_header_left_margin);
+         InsetsHelper.setRightMargin(this.binding.endMargin, InsetsHelper.max(sb.right, InsetsHelper.screenFraction(0.1F)), R.dimen.fragment_our_servers_right_margin);
+         this.shiftFormForKeyboard(insets.isVisible(WindowInsetsCompat.Type.ime()), insets.getInsets(WindowInsetsCompat.Type.ime()).bottom);
          return insets;
       });
 
-      y0_2.n0(this.binding.getRoot());
+      ViewCompat.requestApplyInsets(this.binding.getRoot());
       this.binding.fragmentShoppingEtNickName.setOnEditorActionListener((v, actionId, event) -> {
-         // 5 is IME_ACTION_NEXT. The keyboard's Next key moves focus from nickname to email, then
-         // to sum.
-         if (actionId == 5) {
+         // The keyboard's Next key moves focus from nickname to email, then to sum.
+         if (actionId == EditorInfo.IME_ACTION_NEXT) {
             this.binding.fragmentShoppingEtEmail.requestFocus();
             return true;
          } else {
@@ -284,7 +285,7 @@ public class ShoppingFragment extends androidx.fragment.app.f_2 {
          }
       });
       this.binding.fragmentShoppingEtEmail.setOnEditorActionListener((v, actionId, event) -> {
-         if (actionId == 5) {
+         if (actionId == EditorInfo.IME_ACTION_NEXT) {
             this.binding.fragmentShoppingEtSum.requestFocus();
             return true;
          } else {
@@ -293,7 +294,7 @@ public class ShoppingFragment extends androidx.fragment.app.f_2 {
       });
       View.OnFocusChangeListener focusClearcbListener = (v, hasFocus) -> {
          if (hasFocus) {
-            y0_2.n0(this.binding.getRoot());
+            ViewCompat.requestApplyInsets(this.binding.getRoot());
          }
 
       };
@@ -324,9 +325,9 @@ public class ShoppingFragment extends androidx.fragment.app.f_2 {
    }
 
    public final void restoreFields() {
-      GameSettings gsm = Objects.requireNonNull(AppContainer.getInstance().getGameSettings());
-      this.binding.fragmentShoppingEtNickName.setText(gsm.getNickName());
-      this.binding.fragmentShoppingEtEmail.setText(gsm.getEmail());
+      GameSettings settings = Objects.requireNonNull(AppContainer.getInstance().getGameSettings());
+      this.binding.fragmentShoppingEtNickName.setText(settings.getNickName());
+      this.binding.fragmentShoppingEtEmail.setText(settings.getEmail());
       if (savedSum > 0) {
          this.binding.fragmentShoppingEtSum.setText(String.valueOf(savedSum));
       }
@@ -337,13 +338,13 @@ public class ShoppingFragment extends androidx.fragment.app.f_2 {
 
    public final void showServerDialog() {
       Context context = this.requireContext();
-      ServerList serversManager = Objects.requireNonNull(AppContainer.getInstance().getServerList());
+      ServerList serverList = Objects.requireNonNull(AppContainer.getInstance().getServerList());
 
 
       DialogShower.hideKeyboard(this.requireActivity());
       // Picking a server refreshes both the label and the converter, since the multiplier depends
       // on the server.
-      DialogShower.show((new b_2(context, Styles.DefaultDialog)).s(true).F(Strings.select_server).v(serversManager.getServerNames(), (dialog, item) -> {
+      DialogShower.show((new MaterialAlertDialogBuilder(context, R.style.DefaultDialog)).setCancelable(true).setTitle(R.string.select_server).setItems(serverList.getServerNames(), (dialog, item) -> {
          selectedServerIndex = item;
          this.updateServerLabel();
          this.updateConverter();
@@ -352,21 +353,21 @@ public class ShoppingFragment extends androidx.fragment.app.f_2 {
 
    public final void showMessageDialog(String message, boolean errorDialog) {
       Context context = this.requireContext();
-      ShopConfig shopManager = Objects.requireNonNull(AppContainer.getInstance().getShopConfig());
+      ShopConfig shopConfig = Objects.requireNonNull(AppContainer.getInstance().getShopConfig());
 
-      b_2 builder = new b_2(context, Styles.DefaultDialog);
-      builder.s(true);
-      builder.x(message);
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context, R.style.DefaultDialog);
+      builder.setCancelable(true);
+      builder.setMessage(message);
       // Error dialogs offer a button to the donate site plus Cancel. Plain messages get a single
       // OK button.
       if (errorDialog) {
-         builder.F(Strings.donate_response_error_title);
-         builder.setPositiveButton(Strings.donate_response_error_go_to_site, (dialog, which) -> {
-            DialogShower.openUrl(context, shopManager.getDonateInfo().getSiteUrl());
+         builder.setTitle(R.string.donate_response_error_title);
+         builder.setPositiveButton(R.string.donate_response_error_go_to_site, (dialog, which) -> {
+            DialogShower.openUrl(context, shopConfig.getDonateInfo().getSiteUrl());
          });
-         builder.z(this.getString(Strings.cancel), null);
+         builder.setNegativeButton(this.getString(R.string.cancel), null);
       } else {
-         builder.D("OK", null);
+         builder.setPositiveButton("OK", null);
       }
 
       DialogShower.show(builder.create());
@@ -374,13 +375,13 @@ public class ShoppingFragment extends androidx.fragment.app.f_2 {
 
    // Recomputes the converted amount and the promo multiplier for the selected server
    public final void updateConverter() {
-      ServerList serversManager = Objects.requireNonNull(AppContainer.getInstance().getServerList());
+      ServerList serverList = Objects.requireNonNull(AppContainer.getInstance().getServerList());
       // Both branches give multiplicate the same value as price. With no server chosen, the list's
       // default multiplier is used.
-      int price = selectedServerIndex == -1 ? serversManager.getDefaultMultiplier() : serversManager.getMultiplier(selectedServerIndex);
+      int price = selectedServerIndex == -1 ? serverList.getDefaultMultiplier() : serverList.getMultiplier(selectedServerIndex);
       int multiplicate;
       if (selectedServerIndex == -1) {
-         multiplicate = serversManager.getDefaultMultiplier();
+         multiplicate = serverList.getDefaultMultiplier();
       } else {
          multiplicate = price;
       }
@@ -404,13 +405,13 @@ public class ShoppingFragment extends androidx.fragment.app.f_2 {
       }
 
       int val = price * rub;
-      String src = String.format(Locale.US, this.getString(Strings.fragment_shopping_converter_value_str), rub, val);
-      this.binding.fragmentShoppingTvMoneyConvert.setText(p0.b_2.a(src, 0));
+      String src = String.format(Locale.US, this.getString(R.string.fragment_shopping_converter_value_str), rub, val);
+      this.binding.fragmentShoppingTvMoneyConvert.setText(HtmlCompat.fromHtml(src, HtmlCompat.FROM_HTML_MODE_LEGACY));
       // The promo badge and the sum tag appear only when the multiplier is above 1, e.g. "X2".
       // Otherwise both are hidden.
       if (multiplicate > 1) {
          this.binding.fragmentShoppingPromoBadge.setVisibility(View.VISIBLE);
-         this.binding.fragmentShoppingTvPromo.setText(this.getString(Strings.shop_promo_prefix) + " X" + multiplicate);
+         this.binding.fragmentShoppingTvPromo.setText(this.getString(R.string.shop_promo_prefix) + " X" + multiplicate);
          this.binding.fragmentShoppingSumPromo.setVisibility(View.VISIBLE);
          this.binding.fragmentShoppingTvSumPromo.setText("X" + multiplicate);
       } else {
@@ -425,10 +426,10 @@ public class ShoppingFragment extends androidx.fragment.app.f_2 {
     * asks for a server again.
     */
    public final void updateServerLabel() {
-      ServerList serversManager = Objects.requireNonNull(AppContainer.getInstance().getServerList());
-      String serverName = this.getResources().getString(Strings.select_server);
+      ServerList serverList = Objects.requireNonNull(AppContainer.getInstance().getServerList());
+      String serverName = this.getResources().getString(R.string.select_server);
       if (selectedServerIndex != -1) {
-         ServerInfo selectedServer = serversManager.getServer(selectedServerIndex);
+         ServerInfo selectedServer = serverList.getServer(selectedServerIndex);
          if (selectedServer != null) {
             serverName = selectedServer.getName();
          } else {

@@ -14,8 +14,8 @@ import android.widget.EdgeEffect;
 import androidx.activity.OnBackPressedCallback;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.f_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +23,7 @@ import adapter.NewsAdapter;
 
 import core.AppContainer;
 
+import com.obrirel.app.R;
 import com.obrirel.app.databinding.FragmentViewPagerNewsBinding;
 import com.obrirel.launcher.activity.HomeActivity;
 
@@ -34,14 +35,12 @@ import model.SocialLinks;
 
 import java.util.Objects;
 
-import res.Dimens;
-
 import util.DialogShower;
 import util.DimenUtils;
 
 import widget.PressEffectListener;
 
-public class ViewPagerNewsFragment extends f_2 {
+public class ViewPagerNewsFragment extends Fragment {
 
     public static final String TAG = "ViewPagerNewsFragment";
 
@@ -96,19 +95,18 @@ public class ViewPagerNewsFragment extends f_2 {
         
         // The news feed must already be loaded before this view is created. Otherwise this throws
         // a NullPointerException.
-        final NewsFeed cache = Objects.requireNonNull(AppContainer.getInstance().getNewsFeed());
-        final ViewPagerNewsFragment self = this;
+        final NewsFeed newsFeed = Objects.requireNonNull(AppContainer.getInstance().getNewsFeed());
 
-        binding.fragmentViewPagerNewsBack.setOnClickListener(backView -> self.onBackClick(backView));
+        binding.fragmentViewPagerNewsBack.setOnClickListener(this::onBackClick);
         binding.fragmentViewPagerNewsBack.setOnTouchListener(new PressEffectListener(context, binding.fragmentViewPagerNewsBack));
 
         ShopConfig config = AppContainer.getInstance().getShopConfig();
         if (config != null) {
-            SocialLinks txt = config.getSocialLinks();
-            bindSocialLink(binding.fragmentViewPagerNewsSocialSite, txt.getSite(), context);
-            bindSocialLink(binding.fragmentViewPagerNewsSocialTelegram, txt.getTelegram(), context);
-            bindSocialLink(binding.fragmentViewPagerNewsSocialVk, txt.getVk(), context);
-            bindSocialLink(binding.fragmentViewPagerNewsSocialYoutube, txt.getYoutube(), context);
+            SocialLinks socialLinks = config.getSocialLinks();
+            bindSocialLink(binding.fragmentViewPagerNewsSocialSite, socialLinks.getSite(), context);
+            bindSocialLink(binding.fragmentViewPagerNewsSocialTelegram, socialLinks.getTelegram(), context);
+            bindSocialLink(binding.fragmentViewPagerNewsSocialVk, socialLinks.getVk(), context);
+            bindSocialLink(binding.fragmentViewPagerNewsSocialYoutube, socialLinks.getYoutube(), context);
         }
 
         // The callback is bound to the view lifecycle, so it is dropped with the view. System back
@@ -120,7 +118,7 @@ public class ViewPagerNewsFragment extends f_2 {
             }
         });
 
-        NewsAdapter newsAdapter = new NewsAdapter(cache.getItems());
+        NewsAdapter newsAdapter = new NewsAdapter(newsFeed.getItems());
         final LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         binding.fragmentViewPagerNewsList.setLayoutManager(layoutManager);
         binding.fragmentViewPagerNewsList.setAdapter(newsAdapter);
@@ -143,11 +141,11 @@ public class ViewPagerNewsFragment extends f_2 {
         });
 
         final int itemSpacing = (int) DimenUtils.dpToPx(12f, context);
-        binding.fragmentViewPagerNewsList.j(new RecyclerView.ItemDecoration() {
+        binding.fragmentViewPagerNewsList.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State mState) {
+            public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
                 final int dataIndex = parent.n0(view);
-                final int itemCount = mState.b();
+                final int itemCount = state.getItemCount();
                 // No gap goes below the last item, or below a view whose index is NO_POSITION, so
                 // spacing appears only between items.
                 outRect.bottom = (dataIndex == RecyclerView.NO_POSITION || dataIndex >= itemCount - 1) ? 0 : itemSpacing;
@@ -160,7 +158,7 @@ public class ViewPagerNewsFragment extends f_2 {
             layoutManager.scrollToPositionWithOffset(initialPosition, 0);
         }
 
-        binding.fragmentViewPagerNewsList.n(new RecyclerView.OnScrollListener() {
+        binding.fragmentViewPagerNewsList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 updateScrollThumb();
@@ -182,7 +180,7 @@ public class ViewPagerNewsFragment extends f_2 {
         });
 
         InsetsHelper.observe(binding.getRoot(),
-                (leftInset, topInset, rightInset, bottomInset) -> self.applyInsets(leftInset, topInset, rightInset, bottomInset))
+                (leftInset, topInset, rightInset, bottomInset) -> this.applyInsets(leftInset, topInset, rightInset, bottomInset))
                 .maxHorizontal(InsetsHelper.fraction(0.1f)).maxVertical(InsetsHelper.fraction(0.1f));
     }
 
@@ -201,13 +199,13 @@ public class ViewPagerNewsFragment extends f_2 {
 
     public final void applyInsets(int leftInset, int topInset, int rightInset, int bottomInset) {
         InsetsHelper.applyLeftMargin(binding.fragmentViewPagerNewsHeader, leftInset,
-                Dimens.fragment_view_pager_news_header_left_margin);
+                R.dimen.fragment_view_pager_news_header_left_margin);
         InsetsHelper.applyLeftMargin(binding.fragmentViewPagerNewsList, leftInset,
-                Dimens.fragment_view_pager_news_list_left_margin);
+                R.dimen.fragment_view_pager_news_list_left_margin);
         InsetsHelper.applyRightMargin(binding.fragmentViewPagerNewsList, rightInset,
-                Dimens.fragment_view_pager_news_list_right_margin);
+                R.dimen.fragment_view_pager_news_list_right_margin);
         InsetsHelper.applyRightMargin(binding.fragmentViewPagerNewsScrollTrack, rightInset,
-                Dimens.fragment_view_pager_news_scroll_right_margin);
+                R.dimen.fragment_view_pager_news_scroll_right_margin);
         // Margins changed by the insets helpers only take effect after a new layout pass.
         binding.fragmentViewPagerNewsList.requestLayout();
     }

@@ -21,22 +21,21 @@ public final class IntListParcel extends a_2 {
      * ArrayIndexOutOfBoundsException.
      */
     public static IntListParcel of(IntSource... intSources) {
-        List customList = new ArrayList(1);
-        customList.add(Integer.valueOf(intSources[0].getValue()));
-        return new IntListParcel(customList);
+        List values = new ArrayList(1);
+        values.add(Integer.valueOf(intSources[0].getValue()));
+        return new IntListParcel(values);
     }
 
-    public IntListParcel(List customList) {
+    public IntListParcel(List values) {
         // The caller's list is stored as is, so later changes to it show up when the parcel is
         // written.
-        this.values = customList;
+        this.values = values;
     }
 
     @Override
-    public final void writeToParcel(Parcel parcel, int i) {
-        List customList = this.values;
+    public final void writeToParcel(Parcel parcel, int flags) {
         int dataStart = c_2.a(parcel);
-        c_2.l(parcel, 1, customList, false);
+        c_2.l(parcel, 1, this.values, false);
         c_2.b(parcel, dataStart);
     }
 }

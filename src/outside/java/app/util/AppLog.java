@@ -72,35 +72,35 @@ public abstract class AppLog {
      * Level codes are 0 info, 1 debug, 2 verbose, 3 warn and 4 error. Warn and error go through
      * b3_2, and the rest through android.util.Log.
      */
-    public static void log(int i, String str) {
-        String str2;
-        if (i == 0) {
-            Log.i("ORP_TEST", str);
-            str2 = "info";
-        } else if (i == 1) {
-            Log.d("ORP_TEST", str);
-            str2 = "debug";
-        } else if (i != 2) {
-            if (i == 3) {
-                b3_2.g("ORP_TEST", str);
-                str2 = "warn";
-            } else if (i != 4) {
+    public static void log(int level, String message) {
+        String levelName;
+        if (level == 0) {
+            Log.i("ORP_TEST", message);
+            levelName = "info";
+        } else if (level == 1) {
+            Log.d("ORP_TEST", message);
+            levelName = "debug";
+        } else if (level != 2) {
+            if (level == 3) {
+                b3_2.g("ORP_TEST", message);
+                levelName = "warn";
+            } else if (level != 4) {
                 // Unknown level: not written to logcat, reported as debug
-                str2 = "debug";
+                levelName = "debug";
             } else {
-                b3_2.e("ORP_TEST", str);
-                str2 = "error";
+                b3_2.e("ORP_TEST", message);
+                levelName = "error";
             }
         } else {
-            Log.v("ORP_TEST", str);
-            str2 = "verbose";
+            Log.v("ORP_TEST", message);
+            levelName = "verbose";
         }
         // The Crashlytics breadcrumb depends on the runtime flag. The diagnostics record is
         // written for every level.
         if (App.crashlyticsEnabled.get()) {
-            FirebaseCrashlytics.getInstance().log(str);
+            FirebaseCrashlytics.getInstance().log(message);
         }
-        DiagnosticsSink.record(str, "AppLog: " + str2);
+        DiagnosticsSink.record(message, "AppLog: " + levelName);
     }
 
     /**

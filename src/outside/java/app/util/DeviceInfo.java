@@ -67,7 +67,7 @@ public abstract class DeviceInfo {
                 return "";
             case 15:
                 if (context != null) {
-                    WindowManager windowManager = (WindowManager) context.getSystemService("window");
+                    WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
                     if (windowManager != null) {
                         Display defaultDisplay = windowManager.getDefaultDisplay();
                         if (defaultDisplay != null) {
@@ -91,15 +91,15 @@ public abstract class DeviceInfo {
         return "UNKNOWN";
     }
 
-    public static void setGlRenderer(String str) {
-        glRenderer = str;
+    public static void setGlRenderer(String renderer) {
+        glRenderer = renderer;
     }
 
-    public static void setGlVendor(String str) {
-        glVendor = str;
+    public static void setGlVendor(String vendor) {
+        glVendor = vendor;
     }
 
-    public static void setGlVersion(String str) {
-        glVersion = str;
+    public static void setGlVersion(String version) {
+        glVersion = version;
     }
 }

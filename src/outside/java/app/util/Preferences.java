@@ -22,8 +22,7 @@ public class Preferences {
     }
 
     public Preferences(Context context, String name) {
-        // Mode 0 is MODE_PRIVATE.
-        prefs = context.getSharedPreferences(name, 0);
+        prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

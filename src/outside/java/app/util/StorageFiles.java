@@ -29,13 +29,11 @@ public abstract class StorageFiles {
     }
 
     public static void ensureDownloadDir() {
-        File file = getDownloadFile(null);
-        FileUtils.ensureDirectory(file, true);
+        FileUtils.ensureDirectory(getDownloadFile(null), true);
     }
 
     public static void ensureGameDir() {
-        File file = getGameFile(null);
-        FileUtils.ensureDirectory(file, true);
+        FileUtils.ensureDirectory(getGameFile(null), true);
     }
 
     public static File getSampLogFile() {

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import resources.ViewIds;
-import resources.LayoutIds;
+import com.obrirel.app.R;
 
 /**
  * Binds the ten required views of the item layout. Each public field is final and set only once,
@@ -90,7 +89,7 @@ public final class BattlePassBuyLevelsItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so the returned root is the layout's own root view. It is then attached
     // by hand below, and the binding never wraps the parent.
-    View root = inflater.inflate(LayoutIds.battle_pass_buy_levels_item, parent, false);
+    View root = inflater.inflate(R.layout.battle_pass_buy_levels_item, parent, false);
     // If attachToParent is true and parent is null, this throws a NullPointerException even though
     // the parameter is marked nullable.
     if (attachToParent) {
@@ -106,61 +105,61 @@ public final class BattlePassBuyLevelsItemBinding implements ViewBinding {
     // Views are checked in field order, so when several ids are missing only the first one in this
     // sequence is named in the error.
     missingId: {
-      id = ViewIds.amount;
+      id = R.id.amount;
       AppCompatTextView amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
         break missingId;
       }
 
-      id = ViewIds.amountDesc;
+      id = R.id.amountDesc;
       AppCompatTextView amountDesc = ViewBindings.findChildViewById(rootView, id);
       if (amountDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.bg;
+      id = R.id.bg;
       ConstraintLayout bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = ViewIds.border;
+      id = R.id.border;
       ImageView border = ViewBindings.findChildViewById(rootView, id);
       if (border == null) {
         break missingId;
       }
 
-      id = ViewIds.button;
+      id = R.id.button;
       ConstraintLayout button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonIcon;
+      id = R.id.buttonIcon;
       ImageView buttonIcon = ViewBindings.findChildViewById(rootView, id);
       if (buttonIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonText;
+      id = R.id.buttonText;
       TextView buttonText = ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;
       }
 
-      id = ViewIds.icon;
+      id = R.id.icon;
       ConstraintLayout icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = ViewIds.iconImage;
+      id = R.id.iconImage;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
-      id = ViewIds.tag;
+      id = R.id.tag;
       TextView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;

@@ -12,11 +12,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import pb.ViewIds;
-import pb.LayoutIds;
-
-import r4.ViewBindings;
+import com.obrirel.app.R;
 
 /**
  * Holds direct references to the views of one battle pass item, each shown as a Free and a Prem
@@ -162,7 +160,7 @@ public final class BattlePassMainPageItemBinding implements ViewBinding {
     // Passing the parent while leaving attachment off lets the inflater build layout params that
     // suit the parent's type without adding the view. Inflating with attachment on would return
     // the parent instead of the item root, and bind would then search the wrong view.
-    View root = inflater.inflate(LayoutIds.battle_pass_main_page_item, parent, false);
+    View root = inflater.inflate(R.layout.battle_pass_main_page_item, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this line throws a NullPointerException, so
       // callers that ask for attachment must supply a parent.
@@ -178,31 +176,31 @@ public final class BattlePassMainPageItemBinding implements ViewBinding {
     // Finishing this block always returns, so the code after it runs only when a break signals a
     // missing view.
     missingId: {
-      id = ViewIds.completedIconFree;
+      id = R.id.completedIconFree;
       ImageView completedIconFree = ViewBindings.findChildViewById(rootView, id);
       if (completedIconFree == null) {
         break missingId;
       }
 
-      id = ViewIds.completedIconPrem;
+      id = R.id.completedIconPrem;
       ImageView completedIconPrem = ViewBindings.findChildViewById(rootView, id);
       if (completedIconPrem == null) {
         break missingId;
       }
 
-      id = ViewIds.itemBgFree;
+      id = R.id.itemBgFree;
       ImageView itemBgFree = ViewBindings.findChildViewById(rootView, id);
       if (itemBgFree == null) {
         break missingId;
       }
 
-      id = ViewIds.itemBgPrem;
+      id = R.id.itemBgPrem;
       ImageView itemBgPrem = ViewBindings.findChildViewById(rootView, id);
       if (itemBgPrem == null) {
         break missingId;
       }
 
-      id = ViewIds.itemEndGl;
+      id = R.id.itemEndGl;
       // Guidelines are looked up and required like any other view, so removing one from the layout
       // makes bind throw.
       Guideline itemEndGl = ViewBindings.findChildViewById(rootView, id);
@@ -210,115 +208,115 @@ public final class BattlePassMainPageItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.itemImageFree;
+      id = R.id.itemImageFree;
       ImageView itemImageFree = ViewBindings.findChildViewById(rootView, id);
       if (itemImageFree == null) {
         break missingId;
       }
 
-      id = ViewIds.itemImagePrem;
+      id = R.id.itemImagePrem;
       ImageView itemImagePrem = ViewBindings.findChildViewById(rootView, id);
       if (itemImagePrem == null) {
         break missingId;
       }
 
-      id = ViewIds.itemNameFree;
+      id = R.id.itemNameFree;
       TextView itemNameFree = ViewBindings.findChildViewById(rootView, id);
       if (itemNameFree == null) {
         break missingId;
       }
 
-      id = ViewIds.itemNamePrem;
+      id = R.id.itemNamePrem;
       TextView itemNamePrem = ViewBindings.findChildViewById(rootView, id);
       if (itemNamePrem == null) {
         break missingId;
       }
 
-      id = ViewIds.itemStartGl;
+      id = R.id.itemStartGl;
       Guideline itemStartGl = ViewBindings.findChildViewById(rootView, id);
       if (itemStartGl == null) {
         break missingId;
       }
 
-      id = ViewIds.lockIconFree;
+      id = R.id.lockIconFree;
       ImageView lockIconFree = ViewBindings.findChildViewById(rootView, id);
       if (lockIconFree == null) {
         break missingId;
       }
 
-      id = ViewIds.lockIconPrem;
+      id = R.id.lockIconPrem;
       ImageView lockIconPrem = ViewBindings.findChildViewById(rootView, id);
       if (lockIconPrem == null) {
         break missingId;
       }
 
-      id = ViewIds.lvlBar;
+      id = R.id.lvlBar;
       ConstraintLayout lvlBar = ViewBindings.findChildViewById(rootView, id);
       if (lvlBar == null) {
         break missingId;
       }
 
-      id = ViewIds.lvlBuyButton;
+      id = R.id.lvlBuyButton;
       ConstraintLayout lvlBuyButton = ViewBindings.findChildViewById(rootView, id);
       if (lvlBuyButton == null) {
         break missingId;
       }
 
-      id = ViewIds.lvlBuyButtonBg;
+      id = R.id.lvlBuyButtonBg;
       ImageView lvlBuyButtonBg = ViewBindings.findChildViewById(rootView, id);
       if (lvlBuyButtonBg == null) {
         break missingId;
       }
 
-      id = ViewIds.lvlLeftLine;
+      id = R.id.lvlLeftLine;
       ImageView lvlLeftLine = ViewBindings.findChildViewById(rootView, id);
       if (lvlLeftLine == null) {
         break missingId;
       }
 
-      id = ViewIds.lvlRightLine;
+      id = R.id.lvlRightLine;
       ImageView lvlRightLine = ViewBindings.findChildViewById(rootView, id);
       if (lvlRightLine == null) {
         break missingId;
       }
 
-      id = ViewIds.lvlText;
+      id = R.id.lvlText;
       ConstraintLayout lvlText = ViewBindings.findChildViewById(rootView, id);
       if (lvlText == null) {
         break missingId;
       }
 
-      id = ViewIds.lvlTextBg;
+      id = R.id.lvlTextBg;
       ImageView lvlTextBg = ViewBindings.findChildViewById(rootView, id);
       if (lvlTextBg == null) {
         break missingId;
       }
 
-      id = ViewIds.lvlTextText;
+      id = R.id.lvlTextText;
       AppCompatTextView lvlTextText = ViewBindings.findChildViewById(rootView, id);
       if (lvlTextText == null) {
         break missingId;
       }
 
-      id = ViewIds.rareIconFree;
+      id = R.id.rareIconFree;
       ImageView rareIconFree = ViewBindings.findChildViewById(rootView, id);
       if (rareIconFree == null) {
         break missingId;
       }
 
-      id = ViewIds.rareIconPrem;
+      id = R.id.rareIconPrem;
       ImageView rareIconPrem = ViewBindings.findChildViewById(rootView, id);
       if (rareIconPrem == null) {
         break missingId;
       }
 
-      id = ViewIds.takeButtonFree;
+      id = R.id.takeButtonFree;
       ConstraintLayout takeButtonFree = ViewBindings.findChildViewById(rootView, id);
       if (takeButtonFree == null) {
         break missingId;
       }
 
-      id = ViewIds.takeButtonPrem;
+      id = R.id.takeButtonPrem;
       ConstraintLayout takeButtonPrem = ViewBindings.findChildViewById(rootView, id);
       if (takeButtonPrem == null) {
         break missingId;

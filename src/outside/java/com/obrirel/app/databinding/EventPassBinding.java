@@ -11,11 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import pb.ViewIds;
-import pb.LayoutIds;
-
-import r4.ViewBindings;
+import com.obrirel.app.R;
 
 /**
  * Holds direct references to the event pass screen's views. Each page (main, extra tasks, shop,
@@ -186,7 +184,7 @@ public final class EventPassBinding implements ViewBinding {
     // The parent is given only so the inflater can create layout params of the right type.
     // Attachment is done separately below, because inflating with attachment on would return the
     // parent, and bind needs the event pass root itself.
-    View root = inflater.inflate(LayoutIds.event_pass, parent, false);
+    View root = inflater.inflate(R.layout.event_pass, parent, false);
     if (attachToParent) {
       // If attachToParent is true and parent is null, this line throws a NullPointerException, so
       // a parent is required whenever attachment is requested.
@@ -202,7 +200,7 @@ public final class EventPassBinding implements ViewBinding {
     // The block ends in a return, so leaving it early by break is the only way to reach the error
     // path below.
     missingId: {
-      id = ViewIds.balance;
+      id = R.id.balance;
       // Lookups run in the same order as the fields, which fixes which missing view gets reported
       // first.
       ConstraintLayout balance = ViewBindings.findChildViewById(rootView, id);
@@ -210,25 +208,25 @@ public final class EventPassBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.balanceIcon;
+      id = R.id.balanceIcon;
       ImageView balanceIcon = ViewBindings.findChildViewById(rootView, id);
       if (balanceIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.balanceText;
+      id = R.id.balanceText;
       AppCompatTextView balanceText = ViewBindings.findChildViewById(rootView, id);
       if (balanceText == null) {
         break missingId;
       }
 
-      id = ViewIds.balanceTitle;
+      id = R.id.balanceTitle;
       AppCompatTextView balanceTitle = ViewBindings.findChildViewById(rootView, id);
       if (balanceTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.contentTopGl;
+      id = R.id.contentTopGl;
       // Guidelines are required like any other view, so removing one from the layout makes bind
       // throw.
       Guideline contentTopGl = ViewBindings.findChildViewById(rootView, id);
@@ -236,67 +234,67 @@ public final class EventPassBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.convertPageBtn;
+      id = R.id.convertPageBtn;
       ConstraintLayout convertPageBtn = ViewBindings.findChildViewById(rootView, id);
       if (convertPageBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPageBtnIcon;
+      id = R.id.convertPageBtnIcon;
       ImageView convertPageBtnIcon = ViewBindings.findChildViewById(rootView, id);
       if (convertPageBtnIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPageBtnText;
+      id = R.id.convertPageBtnText;
       AppCompatTextView convertPageBtnText = ViewBindings.findChildViewById(rootView, id);
       if (convertPageBtnText == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPageLayout;
+      id = R.id.convertPageLayout;
       ConstraintLayout convertPageLayout = ViewBindings.findChildViewById(rootView, id);
       if (convertPageLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.endGl;
+      id = R.id.endGl;
       Guideline endGl = ViewBindings.findChildViewById(rootView, id);
       if (endGl == null) {
         break missingId;
       }
 
-      id = ViewIds.exit;
+      id = R.id.exit;
       ImageView exit = ViewBindings.findChildViewById(rootView, id);
       if (exit == null) {
         break missingId;
       }
 
-      id = ViewIds.extraTasksPageBtn;
+      id = R.id.extraTasksPageBtn;
       ConstraintLayout extraTasksPageBtn = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.extraTasksPageBtnIcon;
+      id = R.id.extraTasksPageBtnIcon;
       ImageView extraTasksPageBtnIcon = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageBtnIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.extraTasksPageBtnText;
+      id = R.id.extraTasksPageBtnText;
       AppCompatTextView extraTasksPageBtnText = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageBtnText == null) {
         break missingId;
       }
 
-      id = ViewIds.extraTasksPageLayout;
+      id = R.id.extraTasksPageLayout;
       ConstraintLayout extraTasksPageLayout = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.foreground;
+      id = R.id.foreground;
       // The foreground is held as a plain View, so the layout may use any view class for this id
       // without changing this lookup.
       View foreground = ViewBindings.findChildViewById(rootView, id);
@@ -304,86 +302,86 @@ public final class EventPassBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.infoPageBtn;
+      id = R.id.infoPageBtn;
       ConstraintLayout infoPageBtn = ViewBindings.findChildViewById(rootView, id);
       if (infoPageBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.infoPageBtnIcon;
+      id = R.id.infoPageBtnIcon;
       ImageView infoPageBtnIcon = ViewBindings.findChildViewById(rootView, id);
       if (infoPageBtnIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.infoPageBtnText;
+      id = R.id.infoPageBtnText;
       AppCompatTextView infoPageBtnText = ViewBindings.findChildViewById(rootView, id);
       if (infoPageBtnText == null) {
         break missingId;
       }
 
-      id = ViewIds.infoPageLayout;
+      id = R.id.infoPageLayout;
       ConstraintLayout infoPageLayout = ViewBindings.findChildViewById(rootView, id);
       if (infoPageLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPageBtn;
+      id = R.id.mainPageBtn;
       ConstraintLayout mainPageBtn = ViewBindings.findChildViewById(rootView, id);
       if (mainPageBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPageBtnIcon;
+      id = R.id.mainPageBtnIcon;
       ImageView mainPageBtnIcon = ViewBindings.findChildViewById(rootView, id);
       if (mainPageBtnIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPageBtnText;
+      id = R.id.mainPageBtnText;
       AppCompatTextView mainPageBtnText = ViewBindings.findChildViewById(rootView, id);
       if (mainPageBtnText == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPageLayout;
+      id = R.id.mainPageLayout;
       ConstraintLayout mainPageLayout = ViewBindings.findChildViewById(rootView, id);
       if (mainPageLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.shopPageBtn;
+      id = R.id.shopPageBtn;
       ConstraintLayout shopPageBtn = ViewBindings.findChildViewById(rootView, id);
       if (shopPageBtn == null) {
         break missingId;
       }
 
-      id = ViewIds.shopPageBtnIcon;
+      id = R.id.shopPageBtnIcon;
       ImageView shopPageBtnIcon = ViewBindings.findChildViewById(rootView, id);
       if (shopPageBtnIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.shopPageBtnText;
+      id = R.id.shopPageBtnText;
       AppCompatTextView shopPageBtnText = ViewBindings.findChildViewById(rootView, id);
       if (shopPageBtnText == null) {
         break missingId;
       }
 
-      id = ViewIds.shopPageLayout;
+      id = R.id.shopPageLayout;
       ConstraintLayout shopPageLayout = ViewBindings.findChildViewById(rootView, id);
       if (shopPageLayout == null) {
         break missingId;
       }
 
-      id = ViewIds.startGl;
+      id = R.id.startGl;
       Guideline startGl = ViewBindings.findChildViewById(rootView, id);
       if (startGl == null) {
         break missingId;
       }
 
-      // The root is cast only after all thirty children are found, so a missing child is reported
-      // before a wrong root type. A root that is not a ConstraintLayout throws ClassCastException
+      // The root is cast only after all twenty-nine children are found, so a missing child is
+      // reported before a wrong root type. A root that is not a ConstraintLayout throws ClassCastException
       // here.
       return new EventPassBinding((ConstraintLayout) rootView, balance, balanceIcon, balanceText,
           balanceTitle, contentTopGl, convertPageBtn, convertPageBtnIcon, convertPageBtnText,

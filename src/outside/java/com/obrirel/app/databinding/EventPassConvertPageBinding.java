@@ -11,11 +11,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
-
-import r4.a_2;
+import com.obrirel.app.R;
 
 /**
  * Holds the views of the event pass convert page once every one of them has been found. Instances
@@ -184,7 +182,7 @@ public final class EventPassConvertPageBinding implements ViewBinding {
     }
     // With a non-null root, the two-argument inflate attaches the inflated views to parent, which
     // is why bind can find them by searching from parent.
-    inflater.inflate(LayoutIds.event_pass_convert_page, parent);
+    inflater.inflate(R.layout.event_pass_convert_page, parent);
     return bind(parent);
   }
 
@@ -201,162 +199,162 @@ public final class EventPassConvertPageBinding implements ViewBinding {
     missingId: {
       // id is written before each lookup so that, after a break, it still holds the id that
       // failed.
-      id = ViewIds.convertPage_donateToCoins;
-      ConstraintLayout convertPageDonateToCoins = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.convertPage_donateToCoins;
+      ConstraintLayout convertPageDonateToCoins = ViewBindings.findChildViewById(rootView, id);
       if (convertPageDonateToCoins == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_donateToCoinsButton;
-      ConstraintLayout convertPageDonateToCoinsButton = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.convertPage_donateToCoinsButton;
+      ConstraintLayout convertPageDonateToCoinsButton = ViewBindings.findChildViewById(rootView, id);
       if (convertPageDonateToCoinsButton == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_donateToCoinsButtonText;
-      AppCompatTextView convertPageDonateToCoinsButtonText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.convertPage_donateToCoinsButtonText;
+      AppCompatTextView convertPageDonateToCoinsButtonText = ViewBindings.findChildViewById(rootView, id);
       if (convertPageDonateToCoinsButtonText == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_donateToCoinsTitle;
-      AppCompatTextView convertPageDonateToCoinsTitle = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.convertPage_donateToCoinsTitle;
+      AppCompatTextView convertPageDonateToCoinsTitle = ViewBindings.findChildViewById(rootView, id);
       if (convertPageDonateToCoinsTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_donateToCoinsTitle2;
-      AppCompatTextView convertPageDonateToCoinsTitle2 = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.convertPage_donateToCoinsTitle2;
+      AppCompatTextView convertPageDonateToCoinsTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (convertPageDonateToCoinsTitle2 == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_donateToCoinsValue;
-      ConstraintLayout convertPageDonateToCoinsValue = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.convertPage_donateToCoinsValue;
+      ConstraintLayout convertPageDonateToCoinsValue = ViewBindings.findChildViewById(rootView, id);
       if (convertPageDonateToCoinsValue == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_donateToCoinsValue2;
-      ConstraintLayout convertPageDonateToCoinsValue2 = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.convertPage_donateToCoinsValue2;
+      ConstraintLayout convertPageDonateToCoinsValue2 = ViewBindings.findChildViewById(rootView, id);
       if (convertPageDonateToCoinsValue2 == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_donateToCoinsValue2Icon;
-      ImageView convertPageDonateToCoinsValue2Icon = (ImageView) a_2.a(rootView, id);
+      id = R.id.convertPage_donateToCoinsValue2Icon;
+      ImageView convertPageDonateToCoinsValue2Icon = ViewBindings.findChildViewById(rootView, id);
       if (convertPageDonateToCoinsValue2Icon == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_donateToCoinsValue2Text;
-      TextView convertPageDonateToCoinsValue2Text = (TextView) a_2.a(rootView, id);
+      id = R.id.convertPage_donateToCoinsValue2Text;
+      TextView convertPageDonateToCoinsValue2Text = ViewBindings.findChildViewById(rootView, id);
       if (convertPageDonateToCoinsValue2Text == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_donateToCoinsValueIcon;
-      ImageView convertPageDonateToCoinsValueIcon = (ImageView) a_2.a(rootView, id);
+      id = R.id.convertPage_donateToCoinsValueIcon;
+      ImageView convertPageDonateToCoinsValueIcon = ViewBindings.findChildViewById(rootView, id);
       if (convertPageDonateToCoinsValueIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_donateToCoinsValueText;
-      TextView convertPageDonateToCoinsValueText = (TextView) a_2.a(rootView, id);
+      id = R.id.convertPage_donateToCoinsValueText;
+      TextView convertPageDonateToCoinsValueText = ViewBindings.findChildViewById(rootView, id);
       if (convertPageDonateToCoinsValueText == null) {
         break missingId;
       }
 
       // Guidelines are required like the visible views; removing one from the layout makes bind
       // throw even though a Guideline draws nothing.
-      id = ViewIds.convertPage_endGl;
-      Guideline convertPageEndGl = (Guideline) a_2.a(rootView, id);
+      id = R.id.convertPage_endGl;
+      Guideline convertPageEndGl = ViewBindings.findChildViewById(rootView, id);
       if (convertPageEndGl == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_icExchange;
-      ImageView convertPageIcExchange = (ImageView) a_2.a(rootView, id);
+      id = R.id.convertPage_icExchange;
+      ImageView convertPageIcExchange = ViewBindings.findChildViewById(rootView, id);
       if (convertPageIcExchange == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_icExchange2;
-      ImageView convertPageIcExchange2 = (ImageView) a_2.a(rootView, id);
+      id = R.id.convertPage_icExchange2;
+      ImageView convertPageIcExchange2 = ViewBindings.findChildViewById(rootView, id);
       if (convertPageIcExchange2 == null) {
         break missingId;
       }
 
       // The money-to-coins group repeats the donate-to-coins group view for view; each view in
       // either group needs its own lookup, field and constructor argument here.
-      id = ViewIds.convertPage_moneyToCoins;
-      ConstraintLayout convertPageMoneyToCoins = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.convertPage_moneyToCoins;
+      ConstraintLayout convertPageMoneyToCoins = ViewBindings.findChildViewById(rootView, id);
       if (convertPageMoneyToCoins == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_moneyToCoinsButton;
-      ConstraintLayout convertPageMoneyToCoinsButton = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.convertPage_moneyToCoinsButton;
+      ConstraintLayout convertPageMoneyToCoinsButton = ViewBindings.findChildViewById(rootView, id);
       if (convertPageMoneyToCoinsButton == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_moneyToCoinsButtonText;
-      AppCompatTextView convertPageMoneyToCoinsButtonText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.convertPage_moneyToCoinsButtonText;
+      AppCompatTextView convertPageMoneyToCoinsButtonText = ViewBindings.findChildViewById(rootView, id);
       if (convertPageMoneyToCoinsButtonText == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_moneyToCoinsTitle;
-      AppCompatTextView convertPageMoneyToCoinsTitle = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.convertPage_moneyToCoinsTitle;
+      AppCompatTextView convertPageMoneyToCoinsTitle = ViewBindings.findChildViewById(rootView, id);
       if (convertPageMoneyToCoinsTitle == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_moneyToCoinsTitle2;
-      AppCompatTextView convertPageMoneyToCoinsTitle2 = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.convertPage_moneyToCoinsTitle2;
+      AppCompatTextView convertPageMoneyToCoinsTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (convertPageMoneyToCoinsTitle2 == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_moneyToCoinsValue;
-      ConstraintLayout convertPageMoneyToCoinsValue = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.convertPage_moneyToCoinsValue;
+      ConstraintLayout convertPageMoneyToCoinsValue = ViewBindings.findChildViewById(rootView, id);
       if (convertPageMoneyToCoinsValue == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_moneyToCoinsValue2;
-      ConstraintLayout convertPageMoneyToCoinsValue2 = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.convertPage_moneyToCoinsValue2;
+      ConstraintLayout convertPageMoneyToCoinsValue2 = ViewBindings.findChildViewById(rootView, id);
       if (convertPageMoneyToCoinsValue2 == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_moneyToCoinsValue2Icon;
-      ImageView convertPageMoneyToCoinsValue2Icon = (ImageView) a_2.a(rootView, id);
+      id = R.id.convertPage_moneyToCoinsValue2Icon;
+      ImageView convertPageMoneyToCoinsValue2Icon = ViewBindings.findChildViewById(rootView, id);
       if (convertPageMoneyToCoinsValue2Icon == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_moneyToCoinsValue2Text;
-      TextView convertPageMoneyToCoinsValue2Text = (TextView) a_2.a(rootView, id);
+      id = R.id.convertPage_moneyToCoinsValue2Text;
+      TextView convertPageMoneyToCoinsValue2Text = ViewBindings.findChildViewById(rootView, id);
       if (convertPageMoneyToCoinsValue2Text == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_moneyToCoinsValueIcon;
-      ImageView convertPageMoneyToCoinsValueIcon = (ImageView) a_2.a(rootView, id);
+      id = R.id.convertPage_moneyToCoinsValueIcon;
+      ImageView convertPageMoneyToCoinsValueIcon = ViewBindings.findChildViewById(rootView, id);
       if (convertPageMoneyToCoinsValueIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_moneyToCoinsValueText;
-      TextView convertPageMoneyToCoinsValueText = (TextView) a_2.a(rootView, id);
+      id = R.id.convertPage_moneyToCoinsValueText;
+      TextView convertPageMoneyToCoinsValueText = ViewBindings.findChildViewById(rootView, id);
       if (convertPageMoneyToCoinsValueText == null) {
         break missingId;
       }
 
-      id = ViewIds.convertPage_startGl;
-      Guideline convertPageStartGl = (Guideline) a_2.a(rootView, id);
+      id = R.id.convertPage_startGl;
+      Guideline convertPageStartGl = ViewBindings.findChildViewById(rootView, id);
       if (convertPageStartGl == null) {
         break missingId;
       }

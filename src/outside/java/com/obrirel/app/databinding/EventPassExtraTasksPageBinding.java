@@ -12,13 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.hhl.recyclerviewindicator.CirclePageIndicator;
 
-import resources.LayoutIds;
-import resources.ViewIds;
-
-import r4.a_2;
+import com.obrirel.app.R;
 
 /**
  * Holds the views of the extra tasks page; only bind creates it, after checking that each one is
@@ -102,7 +100,7 @@ public final class EventPassExtraTasksPageBinding implements ViewBinding {
     }
     // Two-argument inflate with a non-null root attaches the layout to parent; parent then becomes
     // the root searched by bind and returned by getRoot.
-    inflater.inflate(LayoutIds.event_pass_extra_tasks_page, parent);
+    inflater.inflate(R.layout.event_pass_extra_tasks_page, parent);
     return bind(parent);
   }
 
@@ -115,78 +113,78 @@ public final class EventPassExtraTasksPageBinding implements ViewBinding {
     int id;
     missingId: {
       // id is updated before each lookup so the error path can report the failing one.
-      id = ViewIds.extraTasksPage_endGl;
-      Guideline extraTasksPageEndGl = (Guideline) a_2.a(rootView, id);
+      id = R.id.extraTasksPage_endGl;
+      Guideline extraTasksPageEndGl = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageEndGl == null) {
         break missingId;
       }
 
-      id = ViewIds.extraTasksPage_innerEndGl;
-      Guideline extraTasksPageInnerEndGl = (Guideline) a_2.a(rootView, id);
+      id = R.id.extraTasksPage_innerEndGl;
+      Guideline extraTasksPageInnerEndGl = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageInnerEndGl == null) {
         break missingId;
       }
 
-      id = ViewIds.extraTasksPage_innerStartGl;
-      Guideline extraTasksPageInnerStartGl = (Guideline) a_2.a(rootView, id);
+      id = R.id.extraTasksPage_innerStartGl;
+      Guideline extraTasksPageInnerStartGl = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageInnerStartGl == null) {
         break missingId;
       }
 
-      id = ViewIds.extraTasksPage_recycler;
-      RecyclerView extraTasksPageRecycler = (RecyclerView) a_2.a(rootView, id);
+      id = R.id.extraTasksPage_recycler;
+      RecyclerView extraTasksPageRecycler = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.extraTasksPage_recyclerEnd;
-      Space extraTasksPageRecyclerEnd = (Space) a_2.a(rootView, id);
+      id = R.id.extraTasksPage_recyclerEnd;
+      Space extraTasksPageRecyclerEnd = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageRecyclerEnd == null) {
         break missingId;
       }
 
       // Casting to the library's CirclePageIndicator means a view of any other class under this id
       // throws ClassCastException rather than the missing-view exception.
-      id = ViewIds.extraTasksPage_recyclerIndicator;
-      CirclePageIndicator extraTasksPageRecyclerIndicator = (CirclePageIndicator) a_2.a(rootView, id);
+      id = R.id.extraTasksPage_recyclerIndicator;
+      CirclePageIndicator extraTasksPageRecyclerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageRecyclerIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.extraTasksPage_startGl;
-      Guideline extraTasksPageStartGl = (Guideline) a_2.a(rootView, id);
+      id = R.id.extraTasksPage_startGl;
+      Guideline extraTasksPageStartGl = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageStartGl == null) {
         break missingId;
       }
 
       // Kept as a plain View with no cast, so any view class under this id is accepted; only
       // absence fails.
-      id = ViewIds.extraTasksPage_taskTimerBg;
-      View extraTasksPageTaskTimerBg = a_2.a(rootView, id);
+      id = R.id.extraTasksPage_taskTimerBg;
+      View extraTasksPageTaskTimerBg = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageTaskTimerBg == null) {
         break missingId;
       }
 
-      id = ViewIds.extraTasksPage_taskTimerText;
-      AppCompatTextView extraTasksPageTaskTimerText = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.extraTasksPage_taskTimerText;
+      AppCompatTextView extraTasksPageTaskTimerText = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageTaskTimerText == null) {
         break missingId;
       }
 
-      id = ViewIds.extraTasksPage_tasksBg;
-      ConstraintLayout extraTasksPageTasksBg = (ConstraintLayout) a_2.a(rootView, id);
+      id = R.id.extraTasksPage_tasksBg;
+      ConstraintLayout extraTasksPageTasksBg = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageTasksBg == null) {
         break missingId;
       }
 
-      id = ViewIds.extraTasksPage_tasksBg2;
-      View extraTasksPageTasksBg2 = a_2.a(rootView, id);
+      id = R.id.extraTasksPage_tasksBg2;
+      View extraTasksPageTasksBg2 = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageTasksBg2 == null) {
         break missingId;
       }
 
-      id = ViewIds.extraTasksPage_title;
-      ImageView extraTasksPageTitle = (ImageView) a_2.a(rootView, id);
+      id = R.id.extraTasksPage_title;
+      ImageView extraTasksPageTitle = ViewBindings.findChildViewById(rootView, id);
       if (extraTasksPageTitle == null) {
         break missingId;
       }

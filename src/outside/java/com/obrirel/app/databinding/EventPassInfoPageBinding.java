@@ -8,11 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import resources.LayoutIds;
-import resources.ViewIds;
-
-import r4.a_2;
+import com.obrirel.app.R;
 
 /**
  * Binding for the event pass info page: two Guidelines and one text view, all required.
@@ -51,7 +49,7 @@ public final class EventPassInfoPageBinding implements ViewBinding {
       throw new NullPointerException("parent");
     }
     // Attaches the layout to parent and binds from it, so getRoot returns parent.
-    inflater.inflate(LayoutIds.event_pass_info_page, parent);
+    inflater.inflate(R.layout.event_pass_info_page, parent);
     return bind(parent);
   }
 
@@ -60,20 +58,20 @@ public final class EventPassInfoPageBinding implements ViewBinding {
     int id;
     missingId: {
       // Each lookup sets id first; a null result breaks out and the error below names that id.
-      id = ViewIds.eventInfoGl1;
-      Guideline eventInfoGl1 = (Guideline) a_2.a(rootView, id);
+      id = R.id.eventInfoGl1;
+      Guideline eventInfoGl1 = ViewBindings.findChildViewById(rootView, id);
       if (eventInfoGl1 == null) {
         break missingId;
       }
 
-      id = ViewIds.eventInfoGl2;
-      Guideline eventInfoGl2 = (Guideline) a_2.a(rootView, id);
+      id = R.id.eventInfoGl2;
+      Guideline eventInfoGl2 = ViewBindings.findChildViewById(rootView, id);
       if (eventInfoGl2 == null) {
         break missingId;
       }
 
-      id = ViewIds.eventInfoText1;
-      AppCompatTextView eventInfoText1 = (AppCompatTextView) a_2.a(rootView, id);
+      id = R.id.eventInfoText1;
+      AppCompatTextView eventInfoText1 = ViewBindings.findChildViewById(rootView, id);
       if (eventInfoText1 == null) {
         break missingId;
       }

@@ -12,13 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.hhl.recyclerviewindicator.CirclePageIndicator;
 
-import pb.LayoutIds;
-import pb.ViewIds;
-
-import r4.ViewBindings;
+import com.obrirel.app.R;
 
 /**
  * Binding for the event pass main page layout. It has no root view of its own: inflate() adds the
@@ -105,77 +103,77 @@ public final class EventPassMainPageBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.mainPage_endGl;
-      Guideline mainPageEndGl = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.mainPage_endGl;
+      Guideline mainPageEndGl = ViewBindings.findChildViewById(rootView, id);
       if (mainPageEndGl == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_innerEndGl;
-      Guideline mainPageInnerEndGl = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.mainPage_innerEndGl;
+      Guideline mainPageInnerEndGl = ViewBindings.findChildViewById(rootView, id);
       if (mainPageInnerEndGl == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_innerStartGl;
-      Guideline mainPageInnerStartGl = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.mainPage_innerStartGl;
+      Guideline mainPageInnerStartGl = ViewBindings.findChildViewById(rootView, id);
       if (mainPageInnerStartGl == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_recycler;
-      RecyclerView mainPageRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.mainPage_recycler;
+      RecyclerView mainPageRecycler = ViewBindings.findChildViewById(rootView, id);
       if (mainPageRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_recyclerEnd;
-      Space mainPageRecyclerEnd = (Space) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.mainPage_recyclerEnd;
+      Space mainPageRecyclerEnd = ViewBindings.findChildViewById(rootView, id);
       if (mainPageRecyclerEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_recyclerIndicator;
+      id = R.id.mainPage_recyclerIndicator;
       CirclePageIndicator mainPageRecyclerIndicator =
-          (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (mainPageRecyclerIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_startGl;
-      Guideline mainPageStartGl = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.mainPage_startGl;
+      Guideline mainPageStartGl = ViewBindings.findChildViewById(rootView, id);
       if (mainPageStartGl == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_taskTimerBg;
+      id = R.id.mainPage_taskTimerBg;
       // Kept as a plain View, so any widget type under this id passes.
       View mainPageTaskTimerBg = ViewBindings.findChildViewById(rootView, id);
       if (mainPageTaskTimerBg == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_taskTimerText;
+      id = R.id.mainPage_taskTimerText;
       AppCompatTextView mainPageTaskTimerText =
-          (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (mainPageTaskTimerText == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_tasksBg;
-      ConstraintLayout mainPageTasksBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.mainPage_tasksBg;
+      ConstraintLayout mainPageTasksBg = ViewBindings.findChildViewById(rootView, id);
       if (mainPageTasksBg == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_tasksBg2;
+      id = R.id.mainPage_tasksBg2;
       View mainPageTasksBg2 = ViewBindings.findChildViewById(rootView, id);
       if (mainPageTasksBg2 == null) {
         break missingId;
       }
 
-      id = ViewIds.mainPage_title;
-      ImageView mainPageTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.mainPage_title;
+      ImageView mainPageTitle = ViewBindings.findChildViewById(rootView, id);
       if (mainPageTitle == null) {
         break missingId;
       }
@@ -202,7 +200,7 @@ public final class EventPassMainPageBinding implements ViewBinding {
     }
     // The two-argument inflate attaches to parent, so calling this twice on one parent adds the
     // layout's views twice.
-    inflater.inflate(LayoutIds.event_pass_main_page, parent);
+    inflater.inflate(R.layout.event_pass_main_page, parent);
     // Binds the parent itself, so getRoot() returns the caller's container.
     return bind(parent);
   }

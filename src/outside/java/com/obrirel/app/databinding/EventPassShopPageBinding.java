@@ -11,13 +11,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.hhl.recyclerviewindicator.CirclePageIndicator;
 
-import pb.LayoutIds;
-import pb.ViewIds;
-
-import r4.ViewBindings;
+import com.obrirel.app.R;
 
 /**
  * Binding for the event pass shop page. Like the main page binding, it has no root of its own:
@@ -97,56 +95,56 @@ public final class EventPassShopPageBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.shopPage_endGl;
-      Guideline shopPageEndGl = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.shopPage_endGl;
+      Guideline shopPageEndGl = ViewBindings.findChildViewById(rootView, id);
       if (shopPageEndGl == null) {
         break missingId;
       }
 
-      id = ViewIds.shopPage_innerEndGl;
-      Guideline shopPageInnerEndGl = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.shopPage_innerEndGl;
+      Guideline shopPageInnerEndGl = ViewBindings.findChildViewById(rootView, id);
       if (shopPageInnerEndGl == null) {
         break missingId;
       }
 
-      id = ViewIds.shopPage_innerStartGl;
-      Guideline shopPageInnerStartGl = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.shopPage_innerStartGl;
+      Guideline shopPageInnerStartGl = ViewBindings.findChildViewById(rootView, id);
       if (shopPageInnerStartGl == null) {
         break missingId;
       }
 
-      id = ViewIds.shopPage_recycler;
-      RecyclerView shopPageRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.shopPage_recycler;
+      RecyclerView shopPageRecycler = ViewBindings.findChildViewById(rootView, id);
       if (shopPageRecycler == null) {
         break missingId;
       }
 
-      id = ViewIds.shopPage_recyclerEnd;
-      Space shopPageRecyclerEnd = (Space) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.shopPage_recyclerEnd;
+      Space shopPageRecyclerEnd = ViewBindings.findChildViewById(rootView, id);
       if (shopPageRecyclerEnd == null) {
         break missingId;
       }
 
-      id = ViewIds.shopPage_recyclerIndicator;
+      id = R.id.shopPage_recyclerIndicator;
       CirclePageIndicator shopPageRecyclerIndicator =
-          (CirclePageIndicator) ViewBindings.findChildViewById(rootView, id);
+          ViewBindings.findChildViewById(rootView, id);
       if (shopPageRecyclerIndicator == null) {
         break missingId;
       }
 
-      id = ViewIds.shopPage_shopBg;
-      ConstraintLayout shopPageShopBg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.shopPage_shopBg;
+      ConstraintLayout shopPageShopBg = ViewBindings.findChildViewById(rootView, id);
       if (shopPageShopBg == null) {
         break missingId;
       }
 
-      id = ViewIds.shopPage_shopBg2;
+      id = R.id.shopPage_shopBg2;
       View shopPageShopBg2 = ViewBindings.findChildViewById(rootView, id);
       if (shopPageShopBg2 == null) {
         break missingId;
       }
 
-      id = ViewIds.shopPage_sortButton;
+      id = R.id.shopPage_sortButton;
       // Held as a plain View, so its widget type in the layout can change without touching this
       // line.
       View shopPageSortButton = ViewBindings.findChildViewById(rootView, id);
@@ -154,14 +152,14 @@ public final class EventPassShopPageBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ViewIds.shopPage_startGl;
-      Guideline shopPageStartGl = (Guideline) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.shopPage_startGl;
+      Guideline shopPageStartGl = ViewBindings.findChildViewById(rootView, id);
       if (shopPageStartGl == null) {
         break missingId;
       }
 
-      id = ViewIds.shopPage_title;
-      ImageView shopPageTitle = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.shopPage_title;
+      ImageView shopPageTitle = ViewBindings.findChildViewById(rootView, id);
       if (shopPageTitle == null) {
         break missingId;
       }
@@ -186,7 +184,7 @@ public final class EventPassShopPageBinding implements ViewBinding {
     }
     // With a non-null parent this inflate overload attaches, so repeat calls on the same parent
     // add duplicate views.
-    inflater.inflate(LayoutIds.event_pass_shop_page, parent);
+    inflater.inflate(R.layout.event_pass_shop_page, parent);
     return bind(parent);
   }
 }

@@ -10,11 +10,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-import pb.LayoutIds;
-import pb.ViewIds;
-
-import r4.ViewBindings;
+import com.obrirel.app.R;
 
 /**
  * Binding for one event pass task item. bind() requires a ConstraintLayout root and sixteen named
@@ -121,7 +119,7 @@ public final class EventPassTaskItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is always false here. The parent can still supply the root's layout params, while
     // adding the view depends only on attachToParent.
-    View root = inflater.inflate(LayoutIds.event_pass_task_item, parent, false);
+    View root = inflater.inflate(R.layout.event_pass_task_item, parent, false);
     if (attachToParent) {
       // Requires a parent when attachToParent is true. A null parent throws NullPointerException
       // here.
@@ -140,100 +138,100 @@ public final class EventPassTaskItemBinding implements ViewBinding {
     // Each lookup leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = ViewIds.bgView;
+      id = R.id.bgView;
       View bgView = ViewBindings.findChildViewById(rootView, id);
       if (bgView == null) {
         break missingId;
       }
 
-      id = ViewIds.body;
-      ConstraintLayout body = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.body;
+      ConstraintLayout body = ViewBindings.findChildViewById(rootView, id);
       if (body == null) {
         break missingId;
       }
 
-      id = ViewIds.button;
-      ConstraintLayout button = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.button;
+      ConstraintLayout button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = ViewIds.buttonText;
+      id = R.id.buttonText;
       // The widget under this id must be AppCompatTextView or a subclass, or the cast throws
       // ClassCastException.
-      AppCompatTextView buttonText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      AppCompatTextView buttonText = ViewBindings.findChildViewById(rootView, id);
       if (buttonText == null) {
         break missingId;
       }
 
-      id = ViewIds.completed;
-      ImageView completed = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.completed;
+      ImageView completed = ViewBindings.findChildViewById(rootView, id);
       if (completed == null) {
         break missingId;
       }
 
-      id = ViewIds.desc;
-      AppCompatTextView desc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.desc;
+      AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
       if (desc == null) {
         break missingId;
       }
 
-      id = ViewIds.reward;
-      ConstraintLayout reward = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.reward;
+      ConstraintLayout reward = ViewBindings.findChildViewById(rootView, id);
       if (reward == null) {
         break missingId;
       }
 
-      id = ViewIds.rewardDesc;
-      AppCompatTextView rewardDesc = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.rewardDesc;
+      AppCompatTextView rewardDesc = ViewBindings.findChildViewById(rootView, id);
       if (rewardDesc == null) {
         break missingId;
       }
 
-      id = ViewIds.rewardIcon;
-      ImageView rewardIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.rewardIcon;
+      ImageView rewardIcon = ViewBindings.findChildViewById(rootView, id);
       if (rewardIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.rewardText;
-      AppCompatTextView rewardText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.rewardText;
+      AppCompatTextView rewardText = ViewBindings.findChildViewById(rootView, id);
       if (rewardText == null) {
         break missingId;
       }
 
-      id = ViewIds.tag;
-      ConstraintLayout tag = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.tag;
+      ConstraintLayout tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = ViewIds.tagIcon;
-      ImageView tagIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.tagIcon;
+      ImageView tagIcon = ViewBindings.findChildViewById(rootView, id);
       if (tagIcon == null) {
         break missingId;
       }
 
-      id = ViewIds.tagText;
-      AppCompatTextView tagText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.tagText;
+      AppCompatTextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }
 
-      id = ViewIds.timer;
-      ConstraintLayout timer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.timer;
+      ConstraintLayout timer = ViewBindings.findChildViewById(rootView, id);
       if (timer == null) {
         break missingId;
       }
 
-      id = ViewIds.timerText;
-      AppCompatTextView timerText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.timerText;
+      AppCompatTextView timerText = ViewBindings.findChildViewById(rootView, id);
       if (timerText == null) {
         break missingId;
       }
 
-      id = ViewIds.title;
-      AppCompatTextView title = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
+      id = R.id.title;
+      AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.recyclerview.widget.RecyclerView
+import com.obrirel.app.R
 import com.obrirel.app.databinding.BattlePassMainPageItemBinding
 import com.obrirel.game.SnapshotHelper
 import com.obrirel.game.ui.battle_pass.BattlePass.Companion.MainItemData
@@ -14,7 +15,6 @@ import com.obrirel.game.ui.battle_pass.BattlePass.Companion.MainItemState
 import com.obrirel.game.ui.common.EasyAnimation
 import com.obrirel.game.ui.common.Other
 import com.obrirel.game.ui.common.transformSAMPColors
-import resources.Drawables
 
 private const val NOT_AVAILABLE_ALPHA = 0.6f
 private const val NOT_AVAILABLE_LVL_TEXT_ALPHA = 0.5f
@@ -174,7 +174,7 @@ class MainItemsAdapter(
      */
     private fun resetViews(binding: BattlePassMainPageItemBinding) {
         binding.apply {
-            itemBgFree.setImageResource(Drawables.bp_main_page_item_bg)
+            itemBgFree.setImageResource(R.drawable.bp_main_page_item_bg)
             itemBgFree.alpha = 1f
             lockIconFree.visibility = View.GONE
             completedIconFree.visibility = View.INVISIBLE
@@ -186,7 +186,7 @@ class MainItemsAdapter(
             rareIconFree.imageTintList = null
             rareIconFree.alpha = 1f
 
-            itemBgPrem.setImageResource(Drawables.bp_main_page_item_bg)
+            itemBgPrem.setImageResource(R.drawable.bp_main_page_item_bg)
             itemBgPrem.alpha = 1f
             lockIconPrem.visibility = View.GONE
             completedIconPrem.visibility = View.INVISIBLE
@@ -231,11 +231,11 @@ class MainItemsAdapter(
                         lockIconFree.visibility = View.VISIBLE
                     }
                     MainItemState.READY -> {
-                        itemBgFree.setImageResource(Drawables.bp_main_page_item_bg_green)
+                        itemBgFree.setImageResource(R.drawable.bp_main_page_item_bg_green)
                         takeButtonFree.visibility = View.VISIBLE
                     }
                     MainItemState.COMPLETED -> {
-                        itemBgFree.setImageResource(Drawables.bp_main_page_item_bg_green)
+                        itemBgFree.setImageResource(R.drawable.bp_main_page_item_bg_green)
                     }
 
                     // A buy-available state on either side locks both sides of the row.
@@ -273,11 +273,11 @@ class MainItemsAdapter(
                         lockIconPrem.visibility = View.VISIBLE
                     }
                     MainItemState.READY -> {
-                        itemBgPrem.setImageResource(Drawables.bp_main_page_item_bg_green)
+                        itemBgPrem.setImageResource(R.drawable.bp_main_page_item_bg_green)
                         takeButtonPrem.visibility = View.VISIBLE
                     }
                     MainItemState.COMPLETED -> {
-                        itemBgPrem.setImageResource(Drawables.bp_main_page_item_bg_green)
+                        itemBgPrem.setImageResource(R.drawable.bp_main_page_item_bg_green)
                     }
 
                     MainItemState.BUY_AVAILABLE -> {
@@ -292,10 +292,10 @@ class MainItemsAdapter(
     private fun updateLvlViews(item: AdapterItem, binding: BattlePassMainPageItemBinding, adapterPosition: Int) {
         // The connector lines are hidden at the ends of the list: the left one at position 0, the
         // right one at the last position.
-        val nextIsNotAvailable =
+        val isLastRow =
             adapterPosition == actualItems.lastIndex
 
-        val prevIsNotAvailable =
+        val isFirstRow =
             adapterPosition == 0
 
         val isPremiumAvailable =
@@ -323,11 +323,11 @@ class MainItemsAdapter(
             }
 
             lvlLeftLine.visibility =
-                if (prevIsNotAvailable) View.GONE
+                if (isFirstRow) View.GONE
                 else View.VISIBLE
 
             lvlRightLine.visibility =
-                if (nextIsNotAvailable) View.GONE
+                if (isLastRow) View.GONE
                 else View.VISIBLE
 
             lvlBuyButton.visibility =
@@ -403,23 +403,23 @@ class MainItemsAdapter(
             // The left line turns red only when the previous level is reached and this one is not
             // in buy mode. The right line depends only on the next level.
             lvlLeftLine.setImageResource(
-                if (prevLvlAvailable && !isPremiumAvailable) Drawables.bp_lvl_red_line
-                else Drawables.bp_lvl_normal_line
+                if (prevLvlAvailable && !isPremiumAvailable) R.drawable.bp_lvl_red_line
+                else R.drawable.bp_lvl_normal_line
             )
 
             lvlRightLine.setImageResource(
-                if (nextLvlAvailable) Drawables.bp_lvl_red_line
-                else Drawables.bp_lvl_normal_line
+                if (nextLvlAvailable) R.drawable.bp_lvl_red_line
+                else R.drawable.bp_lvl_normal_line
             )
 
             if (isCurrentLvlAvailable) {
-                lvlTextBg.setImageResource(Drawables.bp_lvl_text_bg_active)
+                lvlTextBg.setImageResource(R.drawable.bp_lvl_text_bg_active)
             } else {
                 lvlTextBg.setImageResource(
                     if (isPremiumAvailable) {
-                        Drawables.bp_lvl_text_bg_inactive_l
+                        R.drawable.bp_lvl_text_bg_inactive_l
                     } else {
-                        Drawables.bp_lvl_text_bg_inactive
+                        R.drawable.bp_lvl_text_bg_inactive
                     }
                 )
             }

@@ -7,12 +7,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.hhl.recyclerviewindicator.CirclePageIndicator
+import com.obrirel.app.R
 import com.obrirel.app.databinding.EventPassShopItemBinding
 import com.obrirel.game.SnapshotHelper
 import com.obrirel.game.ui.common.EasyAnimation
 import com.obrirel.game.ui.common.getOrParseColor
 import com.obrirel.game.ui.common.transformSAMPColors
-import pb.Strings
 import java.util.Locale
 
 class EventPassShopAdapter(
@@ -162,7 +162,7 @@ class EventPassShopAdapter(
             if (data.count >= 0) {
                 count.visibility = View.VISIBLE
                 countText.text = String.format(
-                    Locale.US, ctx.getString(Strings.event_pass_shop_item_count), data.count
+                    Locale.US, ctx.getString(R.string.event_pass_shop_item_count), data.count
                 )
             } else {
                 count.visibility = View.GONE

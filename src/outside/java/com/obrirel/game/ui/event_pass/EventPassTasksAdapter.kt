@@ -13,13 +13,13 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.hhl.recyclerviewindicator.CirclePageIndicator
+import com.obrirel.app.R
 import com.obrirel.app.databinding.EventPassTaskItemBinding
 import com.obrirel.game.ui.common.EasyAnimation.animateClick
 import com.obrirel.game.ui.common.getOrParseColor
 import com.obrirel.game.ui.common.transformSAMPColors
 import com.obrirel.game.ui.event_pass.EventPass.Companion.TaskData
 import com.obrirel.game.ui.event_pass.EventPass.Companion.TaskState
-import resources.Strings
 
 class EventPassTasksAdapter(
     private val indicator: CirclePageIndicator,
@@ -91,7 +91,7 @@ class EventPassTasksAdapter(
                 // A null tint restores the default background that a recycled STARTED row may have
                 // greyed out.
                 binding.button.backgroundTintList = null
-                binding.buttonText.text = ctx.getString(Strings.event_pass_main_page_task_button)
+                binding.buttonText.text = ctx.getString(R.string.event_pass_main_page_task_button)
                 binding.button.isVisible = true
                 binding.button.isClickable = true
                 binding.completed.isVisible = false
@@ -102,7 +102,7 @@ class EventPassTasksAdapter(
                 binding.reward.isVisible = true
                 binding.rewardDesc.isVisible = true
                 binding.button.backgroundTintList = ColorStateList.valueOf(COLOR_DISABLED)
-                binding.buttonText.text = ctx.getString(Strings.event_pass_main_page_task_button_off)
+                binding.buttonText.text = ctx.getString(R.string.event_pass_main_page_task_button_off)
                 binding.button.isVisible = true
                 binding.button.isClickable = true
                 binding.completed.isVisible = false
@@ -135,17 +135,17 @@ class EventPassTasksAdapter(
                 return@let
             }
             // Pad to three digits with transparent zeros on both sides
-            val diff = 3 - it.length
-            // Example: a reward of 7 gives diff 1 and 1, so "070" with both zeros transparent. A
-            // reward of 42 gives "420" with the trailing zero hidden.
-            val diff2 = diff/2
-            val diff3 = diff-diff2
-            val txt = "0".repeat(diff2) + it + "0".repeat(diff3)
+            val padCount = 3 - it.length
+            // Example: a reward of 7 gives padStart 1 and padEnd 1, so "070" with both zeros
+            // transparent. A reward of 42 gives "420" with the trailing zero hidden.
+            val padStart = padCount/2
+            val padEnd = padCount-padStart
+            val txt = "0".repeat(padStart) + it + "0".repeat(padEnd)
             val sb = SpannableString(txt)
-            if (diff2 > 0)
-                sb.setSpan(ForegroundColorSpan(Color.TRANSPARENT), 0, diff2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            if (diff3 > 0)
-                sb.setSpan(ForegroundColorSpan(Color.TRANSPARENT), diff2+it.length, txt.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (padStart > 0)
+                sb.setSpan(ForegroundColorSpan(Color.TRANSPARENT), 0, padStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (padEnd > 0)
+                sb.setSpan(ForegroundColorSpan(Color.TRANSPARENT), padStart+it.length, txt.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             binding.rewardText.text = sb
 
         }
@@ -209,7 +209,7 @@ class EventPassTasksAdapter(
             // Ignores clicks while the position is pending, on padding slots and on completed
             // tasks. The flag is true only for a task not yet started.
             binding.button.animateClick(onClick = {
-                if (bindingAdapterPosition == -1) return@animateClick
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@animateClick
                 val item = actualItems.getOrNull(bindingAdapterPosition)
                 if (item == null || item.state == TaskState.COMPLETED.value) return@animateClick
                 onTaskClick.invoke(item.taskId, item.state == TaskState.NONE.value)

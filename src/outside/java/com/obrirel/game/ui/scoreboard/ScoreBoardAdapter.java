@@ -4,6 +4,7 @@ import ac.ConstructorMarker;
 
 import android.annotation.SuppressLint;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -70,16 +71,16 @@ public class ScoreBoardAdapter extends RecyclerView.Adapter {
 
   @Override
   public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    UiScoreboardItemBinding mBinding = UiScoreboardItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    UiScoreboardItemBinding binding = UiScoreboardItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     // Each holder gets its own listener that forwards to this adapter's ScoreBoard.
-    return new ViewHolder(mBinding, new ItemActionListener() {
+    return new ViewHolder(binding, new ItemActionListener() {
       @Override
-      public void onVoiceChanged(int c, boolean b) {
-        ScoreBoardAdapter.getScoreBoard(ScoreBoardAdapter.this).onVoice(c, b);
+      public void onVoiceChanged(int playerId, boolean enabled) {
+        mScoreBoard.onVoice(playerId, enabled);
       }
       @Override
-      public void onHide(int c) {
-        ScoreBoardAdapter.getScoreBoard(ScoreBoardAdapter.this).hide(c);
+      public void onHide(int playerId) {
+        mScoreBoard.hide(playerId);
       }
     }, null);
   }
@@ -174,8 +175,8 @@ public class ScoreBoardAdapter extends RecyclerView.Adapter {
   }
 
   public interface ItemActionListener {
-    void onVoiceChanged(int i, boolean z);
-    void onHide(int i);
+    void onVoiceChanged(int playerId, boolean enabled);
+    void onHide(int playerId);
   }
 
   public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -199,16 +200,12 @@ public class ScoreBoardAdapter extends RecyclerView.Adapter {
       mListener = listener;
     }
 
-    public static void bindData(ViewHolder holder, ScoreBoardItemData data, boolean z) {
-      holder.setData(data, z);
+    public static void bindData(ViewHolder holder, ScoreBoardItemData data, boolean voiceChatEnabled) {
+      holder.setData(data, voiceChatEnabled);
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    private void setData(ScoreBoardItemData scoreboardItemData, boolean z) {
-      // Final copy so the click listener below can capture the item bound now.
-      final ScoreBoardItemData data;
-      data = scoreboardItemData;
-
+    private void setData(ScoreBoardItemData scoreboardItemData, boolean voiceChatEnabled) {
       mBinding.uiScoreboardItemId.setText(String.valueOf(scoreboardItemData.getId()));
       mBinding.uiScoreboardItemId.setTextColor(scoreboardItemData.getColor());
       mBinding.uiScoreboardItemName.setText(scoreboardItemData.getName());
@@ -220,20 +217,20 @@ public class ScoreBoardAdapter extends RecyclerView.Adapter {
       mBinding.uiScoreboardItemVoice.setChecked(scoreboardItemData.getVoice());
       // The local player's switch is always enabled. Other players' switches are enabled only
       // while voice chat is on.
-      mBinding.uiScoreboardItemVoice.setEnabled(scoreboardItemData.isLocalPlayer() || z);
+      mBinding.uiScoreboardItemVoice.setEnabled(scoreboardItemData.isLocalPlayer() || voiceChatEnabled);
       // Listeners are recreated on every bind because holders are recycled. Each bind replaces the
       // previous item's listeners.
       mBinding.getRoot().setOnTouchListener(new PressEffectListener(mBinding.getRoot().getContext(), mBinding.getRoot()));
       mBinding.getRoot().setOnClickListener(new DebouncedClickListener() {
         @Override
-        public void onSingleClick(View v, long lastClickTime) {
-          ScoreBoardAdapter.ViewHolder.getListener(ScoreBoardAdapter.ViewHolder.this).onHide(data.getId());
+        public void onSingleClick(View v, long timeDiff) {
+          ViewHolder.this.mListener.onHide(scoreboardItemData.getId());
         }
       });
       mBinding.uiScoreboardItemVoice.setOnTouchListener((view, event) -> {
-        // MotionEvent.ACTION_UP is 1, so a change is reported only when the finger is released.
-        if (event.getActionMasked() == 1) {
-          if (!z && !scoreboardItemData.isLocalPlayer()) {
+        // A change is reported only when the finger is released.
+        if (event.getActionMasked() == MotionEvent.ACTION_UP) {
+          if (!voiceChatEnabled && !scoreboardItemData.isLocalPlayer()) {
             return false;
           }
           // The local player is reported as -1 instead of its id. At this point the switch still
