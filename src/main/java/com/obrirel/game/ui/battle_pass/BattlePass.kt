@@ -373,7 +373,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
             val minutes = endTime % 3600 / 60
             b.mainPageSeasonLostTimeText.text = HtmlCompat.fromHtml(
                 String.format(Locale.US, context.getString(R.string.bp_season_lost_time_text), days, hours, minutes),
-                0
+                HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         }
 
@@ -387,7 +387,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
             b.mainPageBonusLostTimeText.visibility = View.VISIBLE
             b.mainPageBonusLostTimeText.text = HtmlCompat.fromHtml(
                 String.format(Locale.US, context.getString(R.string.bp_bonus_lost_time_text), bonusCount, bonusTime / 60),
-                0
+                HtmlCompat.FROM_HTML_MODE_LEGACY
             )
         }
     }
@@ -442,7 +442,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
             if (premiumPrice == premiumPriceOld)
                 b.mainPageBuyPremiumPrice.text = String.format(Locale.US, context.getString(R.string.bp_buy_for), premiumPrice)
             else
-                b.mainPageBuyPremiumPrice.text = HtmlCompat.fromHtml(String.format(Locale.US, context.getString(R.string.bp_buy_for_discount), premiumPriceOld, premiumPrice), 0)
+                b.mainPageBuyPremiumPrice.text = HtmlCompat.fromHtml(String.format(Locale.US, context.getString(R.string.bp_buy_for_discount), premiumPriceOld, premiumPrice), HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
 
         // Stored so the popup opened later from the buy button shows the latest prices.
@@ -494,7 +494,7 @@ class BattlePass : LayoutUI<BattlePassBinding>(4) {
         // seconds shows 1 hour 0 minutes.
         val hours = newTasksTime % 86400 / 3600
         val minutes = newTasksTime % 3600 / 60
-        b.tasksPageTasksLostText.text = HtmlCompat.fromHtml(String.format(Locale.US, context.getString(R.string.bp_tasks_lost_time), hours, minutes), 0)
+        b.tasksPageTasksLostText.text = HtmlCompat.fromHtml(String.format(Locale.US, context.getString(R.string.bp_tasks_lost_time), hours, minutes), HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     /**

@@ -26,7 +26,7 @@ class BattlePassBuyPremiumPopup : LayoutUI<BattlePassBuyPremiumPopupBinding>(4) 
         b.buyButton.text = if (price == priceOld)
             String.format(Locale.US, context.getString(R.string.bp_buy_for), price)
         else
-            HtmlCompat.fromHtml(String.format(Locale.US, context.getString(R.string.bp_buy_for_discount), priceOld, price), 0)
+            HtmlCompat.fromHtml(String.format(Locale.US, context.getString(R.string.bp_buy_for_discount), priceOld, price), HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     override fun onCreateView() {

@@ -23,7 +23,7 @@ class EventWelcome : LayoutUI<EventWelcomeBinding>(17) {
     override fun onCreateView() {
         super.onCreateView()
         binding!!.run {
-            eventInfoText1.text = HtmlCompat.fromHtml(context.getString(R.string.event_info_text1), 0)
+            eventInfoText1.text = HtmlCompat.fromHtml(context.getString(R.string.event_info_text1), HtmlCompat.FROM_HTML_MODE_LEGACY)
             welcomeScreenExit.animateClick(onClick = {
                 sendPacket(ACTION_CLICK_EXIT)
             })
